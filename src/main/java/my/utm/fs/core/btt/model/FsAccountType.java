@@ -1,0 +1,11 @@
+package my.utm.fs.core.btt.model;
+
+/**
+ * Constants have no ordinal lookup helper, unlike the other enums in this package.
+ */
+public enum FsAccountType {
+    AMANAH, 
+    HASIL, 
+    PINJAMAN,
+    TUNTUTAN
+}

@@ -1,0 +1,8 @@
+package my.utm.fs.core.btt.model;
+
+/**
+ * Adds no fields beyond FsConsumerStatement.
+ */
+public interface FsGeneralStatement extends FsConsumerStatement {
+
+}

@@ -1,0 +1,8 @@
+package my.utm.fs.core.das.model;
+
+/**
+ * Listed from least to most severe, so ordinal() follows severity.
+ */
+public enum FsLogLevel {
+	INFO, WARNING, ERROR;
+}

@@ -1,0 +1,5 @@
+package my.utm.fs.core.dbm.model;
+
+public enum FsChequeStatus {
+	PRINTED 	// when cheque is printed!
+}

@@ -1,0 +1,5 @@
+package my.utm.fs.core.dbm.model;
+
+public enum FsDisbursementStatus {
+	NEW, PRINTED, REPLACED, CANCELLED, REMOVED	
+}

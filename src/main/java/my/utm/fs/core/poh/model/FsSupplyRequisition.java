@@ -1,0 +1,8 @@
+package my.utm.fs.core.poh.model;
+
+/**
+ * A marker subtype with no added members, unlike FsLaborRequisition.
+ */
+public interface FsSupplyRequisition extends FsRequisition {
+
+}

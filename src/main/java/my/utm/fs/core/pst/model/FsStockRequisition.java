@@ -1,0 +1,8 @@
+package my.utm.fs.core.pst.model;
+
+/**
+ * Adds nothing to FsStockAction; the type alone marks a requisition.
+ */
+public interface FsStockRequisition extends FsStockAction {
+
+}

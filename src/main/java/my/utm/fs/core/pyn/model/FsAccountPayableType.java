@@ -1,0 +1,5 @@
+package my.utm.fs.core.pyn.model;
+
+public enum FsAccountPayableType
+{
+}

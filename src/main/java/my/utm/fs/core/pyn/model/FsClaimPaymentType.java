@@ -1,0 +1,8 @@
+package my.utm.fs.core.pyn.model;
+
+public enum FsClaimPaymentType
+{		
+	BANK_DRAFT, 
+	EFT, 
+	CHEQUE;
+}

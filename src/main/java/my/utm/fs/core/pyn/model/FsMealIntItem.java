@@ -1,0 +1,13 @@
+package my.utm.fs.core.pyn.model;
+
+import java.math.BigDecimal;
+
+/**
+ * Per-meal totals are held apart from getTotalAmount.
+ */
+public interface FsMealIntItem extends FsClaimItem<FsMealIntDetail>
+{   
+	public BigDecimal getTotalBreakFast();
+	public BigDecimal getTotalLunch();
+	public BigDecimal getTotalDinner();
+}
