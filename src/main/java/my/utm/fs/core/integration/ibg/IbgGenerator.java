@@ -69,7 +69,7 @@ public class IbgGenerator {
 		writer.write(trailFormatter.format(new Object[]{
 			StringUtils.leftPad("03", 2), 
 			StringUtils.leftPad(shortFormatter.format(numberOfRecord), 6), 
-			StringUtils.leftPad(verylongFormatter.format(totalAmount.doubleValue()), 13)
+			StringUtils.leftPad(longFormatter.format(totalAmount.doubleValue()), 13)
 		}));
 		writer.flush();
 		// The writer is closed here, so callers must not write to it or close it afterwards.

@@ -8,6 +8,7 @@ import org.springframework.security.core.Authentication;
 import org.springframework.security.core.AuthenticationException;
 import org.springframework.security.core.userdetails.UserDetails;
 import org.springframework.security.core.userdetails.UserDetailsService;
+import org.springframework.security.core.userdetails.UsernameNotFoundException;
 import org.springframework.stereotype.Service;
 
 @Service("autoLoginAuthenticationProvider")
@@ -34,9 +35,14 @@ public class AutoLoginAuthenticationProvider implements AuthenticationProvider {
         // String.valueOf turns a null principal into the text "null", which is then looked up as a
         // user name.
         String username = String.valueOf(authentication.getPrincipal());
-        UserDetails userDetail = userDetailService.loadUserByUsername(username);
+        UserDetails userDetail = null;
+        try {
+            userDetail = userDetailService.loadUserByUsername(username);
+        } catch (UsernameNotFoundException e) {
+            // an unknown name is bad credentials, as below
+        }
         // No password is checked. Any name that loads user details yields an authenticated token
-        // carrying those authorities, and a null result is treated as bad credentials.
+        // carrying those authorities, and an unknown name is treated as bad credentials.
         if (null != userDetail) {
             AutoLoginToken autoLoginToken = new AutoLoginToken(userDetail, null, userDetail.getAuthorities());
             return autoLoginToken;

@@ -10,11 +10,18 @@ import my.utm.fs.core.btt.model.FsConsumerStatement;
 import my.utm.fs.core.btt.model.FsConsumerStatementType;
 import my.utm.fs.core.btt.model.FsConsumerSurplus;
 import my.utm.fs.core.btt.model.FsConsumerTransaction;
+import my.utm.fs.core.btt.model.impl.FsAdvanceStatementImpl;
 import my.utm.fs.core.btt.model.impl.FsConsumerAccountImpl;
 import my.utm.fs.core.btt.model.impl.FsConsumerStatementImpl;
 import my.utm.fs.core.btt.model.impl.FsConsumerSurplusImpl;
 import my.utm.fs.core.btt.model.impl.FsConsumerTransactionImpl;
+import my.utm.fs.core.btt.model.impl.FsCourseStatementImpl;
+import my.utm.fs.core.btt.model.impl.FsEmolumentStatementImpl;
 import my.utm.fs.core.btt.model.impl.FsGeneralStatementImpl;
+import my.utm.fs.core.btt.model.impl.FsLoanStatementImpl;
+import my.utm.fs.core.btt.model.impl.FsProjectStatementImpl;
+import my.utm.fs.core.btt.model.impl.FsRentalStatementImpl;
+import my.utm.fs.core.btt.model.impl.FsUtilityStatementImpl;
 import my.utm.fs.core.das.dao.impl.AbstractDao;
 import my.utm.fs.core.das.model.FsConsumer;
 import my.utm.fs.core.das.model.FsConsumerType;
@@ -83,36 +90,36 @@ public class FsConsumerAccountDaoImpl extends AbstractDao<Long, FsConsumerAccoun
 	}
 
 	/**
-	 * Every listed type produces the same FsGeneralStatementImpl. A constant missing from this
-	 * switch returns null, and a null type throws NullPointerException when the switch runs.
+	 * Each type produces its own statement class. A constant missing from this switch returns
+	 * null, and a null type throws NullPointerException when the switch runs.
 	 */
 	@Override
 	public FsConsumerStatement newInstance(FsConsumerStatementType type) {
 		FsConsumerStatement statement = null;
 		switch(type) {
 			case EMOLUMENT:
-				statement = new FsGeneralStatementImpl();
+				statement = new FsEmolumentStatementImpl();
 				break;
 			case GENERAL:
 				statement = new FsGeneralStatementImpl();
 				break;
 			case LOAN:
-				statement = new FsGeneralStatementImpl();
+				statement = new FsLoanStatementImpl();
 				break;
 			case ADVANCE:
-				statement = new FsGeneralStatementImpl();
+				statement = new FsAdvanceStatementImpl();
 				break;
 			case PROJECT:
-				statement = new FsGeneralStatementImpl();
+				statement = new FsProjectStatementImpl();
 				break;
 			case RENTAL:
-				statement = new FsGeneralStatementImpl();
+				statement = new FsRentalStatementImpl();
 				break;
 			case COURSE:
-				statement = new FsGeneralStatementImpl();
+				statement = new FsCourseStatementImpl();
 				break;
 			case UTILITY:
-				statement = new FsGeneralStatementImpl();
+				statement = new FsUtilityStatementImpl();
 				break;
 		}
 		return statement;
@@ -349,12 +356,13 @@ public class FsConsumerAccountDaoImpl extends AbstractDao<Long, FsConsumerAccoun
 	@Override
 	public List<FsConsumerTransaction> findTransactions(String sourceNo, FsConsumerAccount account) {
 		Session session = sessionFactory.getCurrentSession();
-		// Matches on account and state only. The sourceNo argument does not narrow the result.
+		// Active rows of the account with exactly this source number.
 		Query query = session.createQuery("select acs from FsConsumerTransaction acs "
-				                + "where acs.account = :account "
+				                + "where acs.account = :account and acs.sourceNo = :sourceNo "
 				                + "and acs.metadata.state = :metaState order by acs.id asc");
 		query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
 		query.setEntity("account", account);
+		query.setString("sourceNo", sourceNo);
 		query.setCacheable( true );
 		return query.list();
 	}
@@ -374,12 +382,13 @@ public class FsConsumerAccountDaoImpl extends AbstractDao<Long, FsConsumerAccoun
 	@Override
 	public List<FsConsumerSurplus> findSurpluses(String sourceNo, FsConsumerAccount account) {
 		Session session = sessionFactory.getCurrentSession();
-		// Matches on account and state only. The sourceNo argument does not narrow the result.
+		// Active rows of the account with exactly this source number.
 		Query query = session.createQuery("select acs from FsConsumerSurplus acs "
-				                + "where acs.account = :account "
+				                + "where acs.account = :account and acs.sourceNo = :sourceNo "
 				                + "and acs.metadata.state = :metaState order by acs.id asc");
 		query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
 		query.setEntity("account", account);
+		query.setString("sourceNo", sourceNo);
 		query.setCacheable( true );
 		return query.list();
 	}
@@ -475,11 +484,11 @@ public class FsConsumerAccountDaoImpl extends AbstractDao<Long, FsConsumerAccoun
 	@Override
 	public Integer count(String filter, FsConsumerType type) {
 		Session session = sessionFactory.getCurrentSession();
-		// Unlike the other filters, this match is case-sensitive because upper() is not applied.
+		// Like the other filters, both sides are upper-cased, so the match ignores case.
 		Query query = session.createQuery("select count(ca) from FsConsumerAccount ca "
                                 + "where "
-                                + " ( ca.consumer.identityNo like :filter "
-                                + " or ca.consumer.name like :filter ) "
+                                + " ( upper(ca.consumer.identityNo) like upper(:filter) "
+                                + " or upper(ca.consumer.name) like upper(:filter) ) "
                                 + " and ca.consumerType = :consumerType "
                                 + "and ca.metadata.state = :metaState ");
 		query.setString("filter", "%" + filter + "%");

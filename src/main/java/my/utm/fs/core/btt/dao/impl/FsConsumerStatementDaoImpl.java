@@ -134,6 +134,8 @@ public class FsConsumerStatementDaoImpl extends
 		Query query = session
 				.createQuery("select d from FsConsumerStatement d where d.metadata.state = :state");
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
+		query.setFirstResult(offset);
+		query.setMaxResults(limit);
 		return query.list();
 	}
 

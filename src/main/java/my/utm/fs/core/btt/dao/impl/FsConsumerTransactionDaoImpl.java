@@ -55,6 +55,8 @@ public class FsConsumerTransactionDaoImpl extends AbstractDao<Long,FsConsumerTra
 		// State is matched by the enum ordinal, so reordering the constants of FsMetaStateType
 		// changes which stored rows count as active.
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
+		query.setFirstResult(offset);
+		query.setMaxResults(limit);
 		return query.list();
 	}
 

@@ -48,6 +48,8 @@ public class FsMemoInstructionDaoImpl extends AbstractDao<Long,FsMemoInstruction
 		// State is compared by enum ordinal, so reordering FsMetaStateType changes which rows
 		// match.
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
+		query.setFirstResult(offset);
+		query.setMaxResults(limit);
 		return query.list();
 	}
 

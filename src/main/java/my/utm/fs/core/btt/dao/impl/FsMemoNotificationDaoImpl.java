@@ -48,6 +48,8 @@ public class FsMemoNotificationDaoImpl extends AbstractDao<Long,FsMemoNotificati
 		// The ACTIVE state is bound by ordinal, so the stored state column depends on the
 		// declaration order of FsMetaStateType.
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
+		query.setFirstResult(offset);
+		query.setMaxResults(limit);
 		return query.list();
 	}
 

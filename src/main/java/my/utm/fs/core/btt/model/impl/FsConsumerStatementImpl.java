@@ -1,5 +1,6 @@
 package my.utm.fs.core.btt.model.impl;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import javax.persistence.Column;
@@ -56,6 +57,11 @@ public abstract class FsConsumerStatementImpl implements FsConsumerStatement {
     @NotNull
     @Column(name="DESCRIPTION")
     private String description;
+    /**
+     * Summed by FsConsumerAccountDao.sumStatementAmount; no model interface exposes it.
+     */
+    @Column(name="TOTAL_AMOUNT")
+    private BigDecimal totalAmount;
     @Column(name="INTERNAL")
     private boolean internal = true;
     @Column(name="CLOSED")
@@ -94,12 +100,12 @@ public abstract class FsConsumerStatementImpl implements FsConsumerStatement {
     private FsMetadata metadata;
 
     /**
-     * Sets all three flags to false. A new statement therefore starts not internal, even though
-     * the field initialiser says true.
+     * A new statement starts internal, neither closed nor written off, as the field initialisers
+     * say.
      */
     protected FsConsumerStatementImpl() {
         setClosed(false);
-        setInternal(false);
+        setInternal(true);
         setWrittenOff(false);
     }
 
@@ -125,6 +131,14 @@ public abstract class FsConsumerStatementImpl implements FsConsumerStatement {
 
     public void setSourceNo(String sourceNo) {
         this.sourceNo = sourceNo;
+    }
+
+    public BigDecimal getTotalAmount() {
+        return totalAmount;
+    }
+
+    public void setTotalAmount(BigDecimal totalAmount) {
+        this.totalAmount = totalAmount;
     }
 
     public boolean isInternal() {

@@ -35,6 +35,11 @@ public class FsConsumerSurplusImpl implements FsConsumerSurplus {
     @GeneratedValue(generator="SEQ_FS_CONSUMER_SURPLUS")
     @SequenceGenerator(name="SEQ_FS_CONSUMER_SURPLUS", sequenceName="SEQ_FS_CONSUMER_SURPLUS", allocationSize=1)
     private Long id;
+    /**
+     * Searched by FsConsumerSurplusDao's filters; no model interface exposes it.
+     */
+    @Column(name="REFERENCE_NO")
+    private String referenceNo;
     @Column(name="SOURCE_NO")
     private String sourceNo;
     @NotNull
@@ -65,6 +70,14 @@ public class FsConsumerSurplusImpl implements FsConsumerSurplus {
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public String getReferenceNo() {
+        return referenceNo;
+    }
+
+    public void setReferenceNo(String referenceNo) {
+        this.referenceNo = referenceNo;
     }
 
     public String getSourceNo() {

@@ -11,10 +11,7 @@ import my.utm.fs.core.btt.model.FsBill;
 import my.utm.fs.core.btt.model.FsMemoType;
 import my.utm.fs.core.btt.model.FsNote;
 
-/**
- * The entity name is FsMiscAdvance, not the class name, so JPQL queries must use FsMiscAdvance.
- */
-@Entity(name="FsMiscAdvance")
+@Entity(name="FsMiscAdvanceBill")
 @Table(name="FS_MISC_ADVANCE_BILL")
 public class FsMiscAdvanceBillImpl extends FsMemoImpl implements FsBill {
     private static final long serialVersionUID = 1L;

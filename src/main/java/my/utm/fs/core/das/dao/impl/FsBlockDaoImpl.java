@@ -82,7 +82,7 @@ public class FsBlockDaoImpl
         Query query = session.createQuery("select p from FsBlock p "
                 + "where p.campus = :responsibilityCenter and p.metadata.state = :state "
                 + "order by p.code asc");
-        query.setEntity("responsibilityCenter", responsibilityCenter);
+        query.setEntity("responsibilityCenter", responsibilityCenter.getCampus());
         query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
         query.setFirstResult(offset);
         query.setMaxResults(limit);
@@ -121,7 +121,7 @@ public class FsBlockDaoImpl
         // rows that paging returns.
         Query query = session.createQuery("select count(p) from FsBlock p "
                 + "where p.campus = :responsibilityCenter and p.metadata.state = :state");
-        query.setEntity("responsibilityCenter", responsibilityCenter);
+        query.setEntity("responsibilityCenter", responsibilityCenter.getCampus());
         query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
         return ((Long) query.uniqueResult()).intValue();
     }

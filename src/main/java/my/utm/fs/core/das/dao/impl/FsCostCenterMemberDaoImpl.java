@@ -68,8 +68,11 @@ public class FsCostCenterMemberDaoImpl extends AbstractDao<Long, FsCostCenterMem
 	}
 	
 	@Override
-	public List<FsUser> findUsers(FsCostCenter costCenter) {		
-		return null;
+	public List<FsUser> findUsers(FsCostCenter costCenter) {
+		Session session = sessionFactory.getCurrentSession();
+		Query query = session.createQuery("select u from FsUser u, FsCostCenterMember cca where cca.principal = u and cca.costCenter = :costCenter order by u.name");
+		query.setEntity("costCenter", costCenter);
+		return query.list();
 	}
 	
 	@Override
@@ -105,7 +108,7 @@ public class FsCostCenterMemberDaoImpl extends AbstractDao<Long, FsCostCenterMem
 	@Override
 	public Integer count(String filter) {
 		Session session = sessionFactory.getCurrentSession();
-		Query query = session.createQuery("select count(cca) from FsCostCenterMember cca where cca.costCenter.code like upper(:filter) or cca.costCenter.description like upper(:filter)");	
+		Query query = session.createQuery("select count(cca) from FsCostCenterMember cca where cca.costCenter.code like upper(:filter) or upper(cca.costCenter.description) like upper(:filter)");	
 		query.setString("filter", "%" + filter + "%");		
 		return ((Long)query.uniqueResult()).intValue();
 	}
@@ -150,8 +153,8 @@ public class FsCostCenterMemberDaoImpl extends AbstractDao<Long, FsCostCenterMem
 	}	
 
 	@Override
-	public void removeMember(FsCostCenter costCenter, FsPrincipal principal, FsUser user) {		
-		throw new UnsupportedOperationException("belum siap");
+	public void removeMember(FsCostCenter costCenter, FsPrincipal principal, FsUser user) {
+		removeMember(costCenter, principal);
 	}	
 
 	@Override
@@ -185,8 +188,10 @@ public class FsCostCenterMemberDaoImpl extends AbstractDao<Long, FsCostCenterMem
 	}
 	
 	@Override
-	public void removeMembers(FsCostCenter costCenter, List<FsPrincipal> principals, FsUser user) {		
-		throw new UnsupportedOperationException("belum siap");
+	public void removeMembers(FsCostCenter costCenter, List<FsPrincipal> principals, FsUser user) {
+		for (FsPrincipal principal : principals) {
+			removeMember(costCenter, principal, user);
+		}
 	}		
 	
 	

@@ -66,6 +66,8 @@ public class FsCountryCodeDaoImpl extends AbstractDao<Long, FsCountryCode, FsCou
 		// case.
 		query.setString("filter", "%" + filter + "%");
 		query.setInteger("state",FsMetaStateType.ACTIVE.ordinal());
+		query.setFirstResult(offset);
+		query.setMaxResults(limit);
 		return query.list();
 	}
 	
@@ -78,6 +80,8 @@ public class FsCountryCodeDaoImpl extends AbstractDao<Long, FsCountryCode, FsCou
 				"and c.category is not null and c.metadata.state = :state");
 		query.setString("filter", "%" + filter + "%");
 		query.setInteger("state",FsMetaStateType.ACTIVE.ordinal());
+		query.setFirstResult(offset);
+		query.setMaxResults(limit);
 		return query.list();
 	}
 
@@ -87,6 +91,8 @@ public class FsCountryCodeDaoImpl extends AbstractDao<Long, FsCountryCode, FsCou
 		Query query = session.createQuery(
 				"select c from  FsCountryCode c where c.category is not null and c.metadata.state = :state");
 		query.setInteger("state",FsMetaStateType.ACTIVE.ordinal());
+		query.setFirstResult(offset);
+		query.setMaxResults(limit);
 		return query.list();
 	}
 	

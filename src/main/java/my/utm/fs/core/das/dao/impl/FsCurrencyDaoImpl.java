@@ -81,7 +81,7 @@ public class FsCurrencyDaoImpl extends AbstractDao<Long, FsCurrency, FsCurrencyI
 	@Override
 	public Integer count(String filter) {
 		Session session = sessionFactory.getCurrentSession();
-		Query query = session.createQuery("select count(c) from FsCurrency c where (c.code like upper(:filter) or upper(c.description) like upper(:filter)) and c.metadata.state = :state order by c.code");
+		Query query = session.createQuery("select count(c) from FsCurrency c where (c.code like upper(:filter) or upper(c.description) like upper(:filter)) and c.metadata.state = :state");
 		query.setString("filter", "%" + filter + "%");
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		return ((Long)query.uniqueResult()).intValue();

@@ -83,6 +83,8 @@ public class FsDistrictCodeDaoImpl extends AbstractDao<Long, FsDistrictCode, FsD
 				+ "c.metadata.state = :state");
 		query.setString("filter", "%" + filter + "%");
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
+		query.setFirstResult(offset);
+		query.setMaxResults(limit);
 		return query.list();
 	}
 	
@@ -96,6 +98,8 @@ public class FsDistrictCodeDaoImpl extends AbstractDao<Long, FsDistrictCode, FsD
 				+ "c.stateCode = :stateCode ");
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		query.setEntity("stateCode", stateCode);
+		query.setFirstResult(offset);
+		query.setMaxResults(limit);
 		return query.list();
 	}
 
@@ -111,6 +115,8 @@ public class FsDistrictCodeDaoImpl extends AbstractDao<Long, FsDistrictCode, FsD
 		query.setString("filter", "%" + filter + "%");
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		query.setEntity("stateCode", stateCode);
+		query.setFirstResult(offset);
+		query.setMaxResults(limit);
 		return query.list();
 	}
 

@@ -140,7 +140,7 @@ public class FsFieldCodeDaoImpl extends AbstractDao<Long, FsFieldCode, FsFieldCo
 			break;
 		case -1:
 			innerClause = " inner join s.parent t ";
-			whereClause = " s.parent is null and t.parent is null ";
+			whereClause = " s.parent is null and t.parent is null and ";
 			break;
 		case 1:
 			whereClause = " s.parent is null and ";
@@ -217,7 +217,7 @@ public class FsFieldCodeDaoImpl extends AbstractDao<Long, FsFieldCode, FsFieldCo
 	public Integer count(String filter) {
 
 		Session session = sessionFactory.getCurrentSession();
-		Query query = session.createQuery("select count(f) from FsFieldCode f where (f.code like upper(:filter) or upper(f.description) like upper(:filter)) and f.metadata.state = :state order by f.code");
+		Query query = session.createQuery("select count(f) from FsFieldCode f where (f.code like upper(:filter) or upper(f.description) like upper(:filter)) and f.metadata.state = :state");
 		query.setString("filter", "%" + filter + "%");
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		return ((Long) query.uniqueResult()).intValue();
@@ -242,7 +242,7 @@ public class FsFieldCodeDaoImpl extends AbstractDao<Long, FsFieldCode, FsFieldCo
 		}
 
 		Session session = sessionFactory.getCurrentSession();
-		query = session.createQuery("select count(s) from FsFieldCode s " + innerClause + "where " + whereClause + "(s.code like upper(:filter) " + "or upper(s.description) like upper(:filter)) " + "and s.metadata.state = :metaState  " + "order by s.code");
+		query = session.createQuery("select count(s) from FsFieldCode s " + innerClause + "where " + whereClause + "(s.code like upper(:filter) " + "or upper(s.description) like upper(:filter)) " + "and s.metadata.state = :metaState  ");
 		query.setString("filter", "%" + filter + "%");
 		query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
 		return ((Long) query.uniqueResult()).intValue();

@@ -289,7 +289,7 @@ public class FsItemCodeDaoImpl extends AbstractDao<Long, FsItemCode, FsItemCodeI
 	@Override
 	public Integer count(FsItemCodeType type, String filter) {
 		Session session = this.sessionFactory.getCurrentSession();
-		Query query = session.createQuery("select count(i) from FsItemCode i where (i.code like upper(:filter) or upper(i.description) like upper(:filter) or upper(i.sodo.code) like upper(:filter)) and i.metadata.state = :state and i.type = :type order by i.code");
+		Query query = session.createQuery("select count(i) from FsItemCode i where (i.code like upper(:filter) or upper(i.description) like upper(:filter) or upper(i.sodo.code) like upper(:filter)) and i.metadata.state = :state and i.type = :type");
 		query.setInteger("type", type.ordinal());
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		query.setString("filter", "%"+filter+"%");
@@ -317,8 +317,7 @@ public class FsItemCodeDaoImpl extends AbstractDao<Long, FsItemCode, FsItemCodeI
 				+ "(i.code like upper(:filter) "
 				+ "or upper(i.description) like upper(:filter) "
 				+ "or upper(i.sodo.code) like upper(:filter)) "
-				+ "and i.metadata.state = :state  "
-				+ "order by i.code");
+				+ "and i.metadata.state = :state  ");
 		query.setString("filter", "%"+filter+"%");
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		return ((Long) query.uniqueResult()).intValue();
@@ -344,8 +343,7 @@ public class FsItemCodeDaoImpl extends AbstractDao<Long, FsItemCode, FsItemCodeI
 		query = session.createQuery(""
 				+ "select count(i) from FsItemCode i " + inner + "where "+ where
 				+ " i.type = :type  "
-				+ "and i.metadata.state = :state  "
-				+ "order by i.code");
+				+ "and i.metadata.state = :state  ");
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		query.setInteger("type", type.ordinal());
 		return ((Long) query.uniqueResult()).intValue();
@@ -373,8 +371,7 @@ public class FsItemCodeDaoImpl extends AbstractDao<Long, FsItemCode, FsItemCodeI
 				+ "or upper(i.description) like upper(:filter) "
 				+ "or upper(i.sodo.code) like upper(:filter)) "
 				+ "and i.type = :type  "
-				+ "and i.metadata.state = :state  "
-				+ "order by i.code");
+				+ "and i.metadata.state = :state  ");
 		query.setString("filter", "%"+filter+"%");
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		query.setInteger("type", type.ordinal());

@@ -68,7 +68,10 @@ public class FsLocationMemberDaoImpl extends AbstractDao<Long, FsLocationMember,
 
 	@Override
 	public List<FsUser> findUsers(FsLocation location) {
-		return null;
+		Session session = sessionFactory.getCurrentSession();
+		Query query = session.createQuery("select u from FsUser u, FsLocationMember cca where cca.principal = u and cca.location = :location order by u.name");
+		query.setEntity("location", location);
+		return query.list();
 	}
 
 	@Override
@@ -152,7 +155,7 @@ public class FsLocationMemberDaoImpl extends AbstractDao<Long, FsLocationMember,
 
 	@Override
 	public void removeMember(FsLocation location, FsPrincipal principal, FsUser user) {
-		throw new UnsupportedOperationException("belum siap");
+		removeMember(location, principal);
 	}
 
 	@Override
@@ -185,6 +188,8 @@ public class FsLocationMemberDaoImpl extends AbstractDao<Long, FsLocationMember,
 
 	@Override
 	public void removeMembers(FsLocation location, List<FsPrincipal> principals, FsUser user) {
-		throw new UnsupportedOperationException("belum siap");
+		for (FsPrincipal principal : principals) {
+			removeMember(location, principal, user);
+		}
 	}
 }

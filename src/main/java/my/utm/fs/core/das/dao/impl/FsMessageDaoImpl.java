@@ -32,7 +32,10 @@ public class FsMessageDaoImpl extends AbstractDao<Long, FsMessage, FsMessageImpl
 
 	@Override
 	public List<FsMessage> findMessage() {
-		return null;
+		Session session = this.sessionFactory.getCurrentSession();
+		Query query = session.createQuery("select m from FsMessage m where m.metadata.state = :state order by m.metadata.createdDate");
+		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
+		return query.list();
 	}
 
     @Override

@@ -367,7 +367,7 @@ public class FsModuleDaoImpl extends AbstractDao<Long, FsModule, FsModuleImpl> i
         Session session = sessionFactory.getCurrentSession();
 
         Query query = session.createQuery("select count(m) from FsModule m where m.code like upper(:filter)"
-                + " or m.description like upper(:filter) order by m.code");
+                + " or upper(m.description) like upper(:filter)");
 
         query.setString("filter", "%" + filter + "%");
 
@@ -391,7 +391,7 @@ public class FsModuleDaoImpl extends AbstractDao<Long, FsModule, FsModuleImpl> i
 
     /**
      * Stamps new ACTIVE metadata with the current time and the user's id before saving, replacing
-     * any metadata already on subModule. The module argument is not used.
+     * any metadata already on subModule, and links it to the module.
      */
     @Override
     public void addSubModule(FsModule module, FsSubModule subModule, FsUser user) {
@@ -402,6 +402,7 @@ public class FsModuleDaoImpl extends AbstractDao<Long, FsModule, FsModuleImpl> i
         metadata.setCreatorId(user.getId());
         metadata.setState(FsMetaStateType.ACTIVE);
         subModule.setMetadata(metadata);
+        ((FsSubModuleImpl) subModule).setModule(module);
 
         session.save(subModule);
     }

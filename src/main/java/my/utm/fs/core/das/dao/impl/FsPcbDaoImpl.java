@@ -279,6 +279,7 @@ public class FsPcbDaoImpl extends AbstractDao<Long, FsPcbMaster, FsPcbMasterImpl
         FsMetadata metadata = new FsMetadata();
         metadata.setCreatedDate(new Timestamp(System.currentTimeMillis()));
         metadata.setCreatorId(user.getId());
+        metadata.setState(FsMetaStateType.ACTIVE);
 
         ltx.setMetadata(metadata);
         session.save(ltx);
@@ -353,6 +354,7 @@ public class FsPcbDaoImpl extends AbstractDao<Long, FsPcbMaster, FsPcbMasterImpl
             FsMetadata metadata = new FsMetadata();
             metadata.setCreatedDate(new Timestamp(System.currentTimeMillis()));
             metadata.setCreatorId(user.getId());
+            metadata.setState(FsMetaStateType.ACTIVE);
 
             ltx.setMetadata(metadata);
             session.save(ltx);

@@ -96,7 +96,8 @@ public class FsPersonDaoImpl extends AbstractDao<Long, FsPerson, FsPersonImpl> i
     @Override
     public Integer count() {
         Session session = sessionFactory.getCurrentSession();
-        Query query = session.createQuery("select count(c) from FsPerson c");
+        Query query = session.createQuery("select count(c) from FsPerson c where c.metadata.state = :state");
+        query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
         return ((Long) query.uniqueResult()).intValue();
     }
 

@@ -121,8 +121,9 @@ public class FsPositionCodeDaoImpl extends AbstractDao<Long, FsPositionCode, FsP
     public Integer countPositionCode(String filter, Integer offset, Integer limit) {
         Session session = sessionFactory.getCurrentSession();
         Query query = session.createQuery("select count (s) from FsPositionCode s"
-                + " where s.code like :filter and s.metadata.state = :state");
-        query.setString("filter", "%" + filter + "%");
+                + " where (s.code like :filter"
+                + " or s.description like :filter) and s.metadata.state = :state");
+        query.setString("filter", "%" + filter.toUpperCase() + "%");
         query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
         // paging is not applied: the count query yields a single row
         return ((Long) query.uniqueResult()).intValue();

@@ -75,7 +75,7 @@ public class FsRoomDaoImpl extends AbstractDao<Long, FsRoom, FsRoomImpl> impleme
 	public List<FsRoom> find(FsBlock block, Integer offset, Integer limit) {
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session
-				.createQuery("select p from FsRoom p where p.block = :block and p.metadata.state = :state order by p.code asc");
+				.createQuery("select p from FsRoom p where p.floor.block = :block and p.metadata.state = :state order by p.code asc");
 		query.setEntity("block", block);
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		query.setFirstResult(offset);
@@ -109,7 +109,7 @@ public class FsRoomDaoImpl extends AbstractDao<Long, FsRoom, FsRoomImpl> impleme
 		Session session = sessionFactory.getCurrentSession();
 
 		Query query = session
-				.createQuery("select count(p) from FsRoom p where p.block = :block and p.metadata.state = :state");
+				.createQuery("select count(p) from FsRoom p where p.floor.block = :block and p.metadata.state = :state");
 		query.setEntity("block", block);
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 

@@ -40,8 +40,9 @@ public class FsRouterDaoImpl extends AbstractDao<Long, FsRouter, FsRouterImpl> i
 		Session session = sessionFactory.getCurrentSession();
 
 		Query query = session
-				.createQuery("select r from FsRouter r where r.flowState = :flowState and r.metadata.state = :state ");
+				.createQuery("select r from FsRouter r where r.domain = :domain and r.flowState = :flowState and r.metadata.state = :state ");
 
+		query.setString("domain", domain);
 		// Flow state is stored as its enum ordinal, so reordering FsFlowStateType constants
 		// changes what matches; a null flowState throws NullPointerException.
 		query.setInteger("flowState", flowState.ordinal());

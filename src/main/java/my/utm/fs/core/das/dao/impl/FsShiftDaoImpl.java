@@ -1,15 +1,19 @@
 package my.utm.fs.core.das.dao.impl;
 
+import java.sql.Timestamp;
 import java.util.Date;
 import java.util.List;
 
 import my.utm.fs.core.das.dao.FsShiftDao;
+import my.utm.fs.core.das.model.FsMetaStateType;
 import my.utm.fs.core.das.model.FsShiftDetail;
 import my.utm.fs.core.das.model.FsShiftMaster;
 import my.utm.fs.core.das.model.impl.FsShiftDetailImpl;
+import my.utm.fs.core.das.model.impl.FsMetadata;
 import my.utm.fs.core.das.model.impl.FsShiftMasterImpl;
 import my.utm.fs.core.das.model.security.FsUser;
 
+import org.apache.commons.lang.Validate;
 import org.apache.log4j.Logger;
 import org.hibernate.Hibernate;
 import org.hibernate.Query;
@@ -54,11 +58,11 @@ public class FsShiftDaoImpl extends AbstractDao<Long, FsShiftMaster, FsShiftMast
 	@Override
 	public Boolean isInShift(Date st, Date en) {
 		Session session = sessionFactory.getCurrentSession();		
-		// setDate binds only the date part, so times of day on shift windows are ignored. The
-		// result is true only when exactly one master matches; none or several both give false.
+		// setTimestamp keeps the time of day, as the shift windows hold. The result is true only
+		// when exactly one master matches; none or several both give false.
 		Query query = session.createQuery("SELECT COUNT (sc) FROM FsShiftMaster sc WHERE sc.startShift <= :sTime AND sc.endShift >= :eTime");
-		query.setDate("sTime", st);
-		query.setDate("eTime", en);
+		query.setTimestamp("sTime", st);
+		query.setTimestamp("eTime", en);
 		return 1 == ((Long) query.uniqueResult()).intValue();
 	}
 	
@@ -82,7 +86,7 @@ public class FsShiftDaoImpl extends AbstractDao<Long, FsShiftMaster, FsShiftMast
 	public Boolean isCodeExist(FsShiftMaster code) {
 		Session session = sessionFactory.getCurrentSession();		
 		Query query = session.createQuery("SELECT COUNT (sc) FROM FsShiftMaster sc WHERE sc.code = :code");
-		query.setEntity("code", code);
+		query.setString("code", code.getCode());
 		return 1 == ((Long) query.uniqueResult()).intValue();
 	}
 	
@@ -261,19 +265,34 @@ public class FsShiftDaoImpl extends AbstractDao<Long, FsShiftMaster, FsShiftMast
 	
 	@Override
 	public FsShiftDetail addSchedule(FsShiftDetail shiftCalendar, FsUser user) {
-		return null;
-
+		Validate.notNull(user, "User cannot be null");
+		Session session = sessionFactory.getCurrentSession();
+		prepareMetadata(shiftCalendar, user);
+		session.save(shiftCalendar);
+		return shiftCalendar;
 	}
 	
 	@Override
 	public FsShiftDetail updateSchedule(FsShiftDetail shiftCalendar, FsUser user) {
-		return null;
-
+		Validate.notNull(user, "User cannot be null");
+		Session session = sessionFactory.getCurrentSession();
+		FsMetadata metadata = shiftCalendar.getMetadata();
+		metadata.setModifiedDate(new Timestamp(System.currentTimeMillis()));
+		metadata.setModifierId(user.getId());
+		session.update(shiftCalendar);
+		return shiftCalendar;
 	}
 	
 	@Override
 	public void removeSchedule(FsShiftDetail shiftCalendar, FsUser user) {
-		
+		Validate.notNull(user, "User cannot be null");
+		Session session = sessionFactory.getCurrentSession();
+		// A soft delete: the row stays, marked INACTIVE.
+		FsMetadata metadata = shiftCalendar.getMetadata();
+		metadata.setDeletedDate(new Timestamp(System.currentTimeMillis()));
+		metadata.setDeleterId(user.getId());
+		metadata.setState(FsMetaStateType.INACTIVE);
+		session.update(shiftCalendar);
 	}
 	
 }

@@ -17,9 +17,9 @@ public class FsSodoOldMapDaoImpl extends AbstractDao<Long, FsSodoOldMap, FsSodoO
 	@Override
 	public FsSodoOldMap findByOldCode(String code) {
 		Session session = sessionFactory.getCurrentSession();
-		// The old code is matched against sodoCode and the result is cached. Returns null when
+		// The old code is matched against sagaCode and the result is cached. Returns null when
 		// nothing matches; several matches make uniqueResult throw.
-		Query query = session.createQuery("select i from FsSodoOldMap i where i.sodoCode = :code");
+		Query query = session.createQuery("select i from FsSodoOldMap i where i.sagaCode = :code");
 		query.setString("code", code);
 		query.setCacheable(true);
 		return (FsSodoOldMap) query.uniqueResult();

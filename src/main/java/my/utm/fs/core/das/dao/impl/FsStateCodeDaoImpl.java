@@ -61,6 +61,8 @@ public class FsStateCodeDaoImpl extends AbstractDao<Long, FsStateCode, FsStateCo
         Session session = sessionFactory.getCurrentSession();
         Query query = session.createQuery("select c from  FsStateCode c where c.metadata.state = :state");
         query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
+        query.setFirstResult(offset);
+        query.setMaxResults(limit);
         List<FsStateCode> results = query.list();
         return results;
     }
@@ -74,6 +76,8 @@ public class FsStateCodeDaoImpl extends AbstractDao<Long, FsStateCode, FsStateCo
         // filter also acts as a wildcard, and a null filter becomes "%null%".
         query.setString("filter", "%" + filter + "%");
         query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
+        query.setFirstResult(offset);
+        query.setMaxResults(limit);
         List<FsStateCode> results = query.list();
         return results;
     }
@@ -84,6 +88,8 @@ public class FsStateCodeDaoImpl extends AbstractDao<Long, FsStateCode, FsStateCo
         Query query = session.createQuery("select c from  FsStateCode c where (upper(c.name) like upper(:filter) or upper(c.code) like upper(:filter)) and c.metadata.state = :state");
         query.setString("filter", "%" + filter + "%");
         query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
+        query.setFirstResult(offset);
+        query.setMaxResults(limit);
         List<FsStateCode> results = query.list();
         return results;
     }

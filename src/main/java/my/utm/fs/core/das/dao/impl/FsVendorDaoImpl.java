@@ -259,7 +259,7 @@ public class FsVendorDaoImpl extends AbstractDao<Long, FsVendor, FsVendorImpl>
     public Integer countField(FsVendor vendor) {
         Session session = sessionFactory.getCurrentSession();
         Query query = session.createQuery("select count(vf.field) from FsVendorField vf " +
-                "where vf.vendor  = :vendor and vf.metadata.state = :state order by vf.field.code");
+                "where vf.vendor  = :vendor and vf.metadata.state = :state");
         query.setEntity("vendor", vendor);
         query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
         query.setCacheable(true);

@@ -12,7 +12,6 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.validation.constraints.Size;
 
 import my.utm.fs.core.das.model.FsEpfMaster;
 import my.utm.fs.core.das.model.FsEpfVersion;
@@ -33,7 +32,6 @@ public class FsEpfMasterImpl implements FsEpfMaster, Serializable {
 	private String code;
 
 	@Column(name = "AMOUNT_LIMIT", nullable = false)
-	@Size(min = 4, max = 4)
 	private BigDecimal amountLimit;
 
 	/**

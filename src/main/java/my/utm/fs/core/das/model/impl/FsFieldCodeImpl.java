@@ -39,7 +39,7 @@ public class FsFieldCodeImpl implements FsFieldCode, Serializable {
 
 	@NotNull
 	@Column(name = "CODE")
-	@Size(min = 6, max = 2)
+	@Size(min = 2, max = 6)
 	private String code;
 
 	@Column(name = "DESCRIPTION")

@@ -9,7 +9,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.validation.constraints.Max;
+import javax.validation.constraints.Size;
 
 import my.utm.fs.core.das.model.FsGradeClassCode;
 
@@ -29,19 +29,17 @@ public class FsGradeClassCodeImpl implements FsGradeClassCode, Serializable {
     private Long id;
 
     @Column(name = "GRADE_FROM")
-    @Max(20)
     private Integer gradeFrom;
 
     @Column(name = "GRADE_TO")
-    @Max(20)
     private Integer gradeTo;
 
     @Column(name = "CLASS")
-    @Max(20)
+    @Size(max = 20)
     private String clazz;
 
     @Column(name = "NAME")
-    @Max(50)
+    @Size(max = 50)
     private String name;
 
     @Embedded

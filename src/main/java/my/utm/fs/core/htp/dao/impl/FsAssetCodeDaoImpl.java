@@ -401,8 +401,7 @@ public class FsAssetCodeDaoImpl extends AbstractDao<Long, FsAssetCode, FsAssetCo
 				                             "or upper(ac.description) like upper(:filter) " +
 				                             "or upper(ac.sodoCode.code) like upper(:filter)) " +
                                              "and ac.metadata.state = :metaState " +
-                                             "and ac.category = :category " +                                             
-                                             "order by ac.code");		
+                                             "and ac.category = :category ");		
 				
 		query.setInteger("category",category.ordinal());
         query.setInteger("metaState",FsMetaStateType.ACTIVE.ordinal());
@@ -440,8 +439,7 @@ public class FsAssetCodeDaoImpl extends AbstractDao<Long, FsAssetCode, FsAssetCo
 				                          inner+ 
 				                          "where "+
 				                             where +  
-                                             "ac.metadata.state = :metaState  " +
-                                             "order by ac.code");
+                                             "ac.metadata.state = :metaState  ");
         query.setInteger("metaState",FsMetaStateType.ACTIVE.ordinal());
         
         return ((Long) query.uniqueResult()).intValue();
@@ -479,8 +477,7 @@ public class FsAssetCodeDaoImpl extends AbstractDao<Long, FsAssetCode, FsAssetCo
 				                              "(ac.code like upper(:filter) " +
 				                              "or upper(ac.description) like upper(:filter) " +
 				                              "or upper(ac.sodoCode.code) like upper(:filter)) " +
-                                              "and ac.metadata.state = :metaState  " +
-                                              "order by ac.code");
+                                              "and ac.metadata.state = :metaState  ");
         query.setString("filter", "%" + filter + "%");
         query.setInteger("metaState",FsMetaStateType.ACTIVE.ordinal());
         
@@ -517,8 +514,7 @@ public class FsAssetCodeDaoImpl extends AbstractDao<Long, FsAssetCode, FsAssetCo
 				                          "where " +
 				                             where +  
                                              " ac.category = :category  " +
-                                             "and ac.metadata.state = :metaState  " +
-                                             "order by ac.code");
+                                             "and ac.metadata.state = :metaState  ");
         query.setInteger("metaState",FsMetaStateType.ACTIVE.ordinal());
         query.setInteger("category",category.ordinal());
 				
@@ -558,8 +554,7 @@ public class FsAssetCodeDaoImpl extends AbstractDao<Long, FsAssetCode, FsAssetCo
 				                              "or upper(ac.description) like upper(:filter) " +
 				                              "or upper(ac.sodoCode.code) like upper(:filter)) " +
 				                              "and ac.category = :category  " +
-                                              "and ac.metadata.state = :metaState  " +
-                                              "order by ac.code");
+                                              "and ac.metadata.state = :metaState  ");
         query.setString("filter", "%" + filter + "%");
         query.setInteger("metaState",FsMetaStateType.ACTIVE.ordinal());
         query.setInteger("category",category.ordinal());

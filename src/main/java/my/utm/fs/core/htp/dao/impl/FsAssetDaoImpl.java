@@ -21,6 +21,7 @@ import my.utm.fs.core.htp.model.FsAssetCategory;
 import my.utm.fs.core.htp.model.FsAssetInspection;
 import my.utm.fs.core.htp.model.FsAssetInvoice;
 import my.utm.fs.core.htp.model.FsAssetType;
+import my.utm.fs.core.htp.model.impl.FsAssetActionImpl;
 import my.utm.fs.core.htp.model.impl.FsAssetAttributeImpl;
 import my.utm.fs.core.htp.model.impl.FsAssetImpl;
 import my.utm.fs.core.htp.model.impl.FsAssetInspectionImpl;
@@ -99,7 +100,7 @@ public class FsAssetDaoImpl extends AbstractDao<Long, FsAsset, FsAssetImpl> impl
     @Override
     public FsAssetAction findActionById(Long id) {
         Session session = sessionFactory.getCurrentSession();
-        return (FsAssetAction) session.get(FsAssetAction.class, id);
+        return (FsAssetAction) session.get(FsAssetActionImpl.class, id);
     }
 
     @Override
@@ -592,8 +593,8 @@ public class FsAssetDaoImpl extends AbstractDao<Long, FsAsset, FsAssetImpl> impl
         String q = null;
         // Each action type chooses between the single and the batch query. Every FsAssetActionType
         // constant needs a case here, because q is passed straight to createQuery. RELOCATION,
-        // ISSUE and ACTIVITY are single-asset actions. CIRCULATION, INSPECTION, DISPOSITION and
-        // DISPOSSESSION are batch actions.
+        // INFORMATION, ISSUE and ACTIVITY are single-asset actions. CIRCULATION, INSPECTION,
+        // DISPOSITION and DISPOSSESSION are batch actions.
         switch (type) {
             case RELOCATION:
                 q = singleQuery;
@@ -601,6 +602,7 @@ public class FsAssetDaoImpl extends AbstractDao<Long, FsAsset, FsAssetImpl> impl
             case CIRCULATION:
                 q = batchQuery;
                 break;
+            case INFORMATION:
             case ISSUE:
                 q = singleQuery;
                 break;
@@ -638,6 +640,7 @@ public class FsAssetDaoImpl extends AbstractDao<Long, FsAsset, FsAssetImpl> impl
             case CIRCULATION:
                 q = batchQuery;
                 break;
+            case INFORMATION:
             case ISSUE:
                 q = singleQuery;
                 break;
@@ -785,6 +788,7 @@ public class FsAssetDaoImpl extends AbstractDao<Long, FsAsset, FsAssetImpl> impl
             case CIRCULATION:
                 q = batchQuery;
                 break;
+            case INFORMATION:
             case ISSUE:
                 q = singleQuery;
                 break;

@@ -56,7 +56,7 @@ public class FsAssetDeclarationDaoImpl extends
 	public FsAssetDeclaration findBySourceNo(String sourceNo) {
 		Session session = sessionFactory.getCurrentSession();
 
-		String eql = "select r from FsAssetDeclaration r where r.referenceNo = :sourceNo";
+		String eql = "select r from FsAssetDeclaration r where r.sourceNo = :sourceNo";
 		Query query = session.createQuery(eql);
 		query.setString("sourceNo", sourceNo);
 
@@ -196,7 +196,7 @@ public class FsAssetDeclarationDaoImpl extends
 				+ "(upper(o.referenceNo) like upper(:filter) or "
 				+ "upper(o.orderNo) like upper(:filter) or "
 				+ "upper(o.description) like upper(:filter))"
-				+ "and o.id not in (select ad.id from FsAssetDeclaration ad) "
+				+ "and o.id not in (select ad.order.id from FsAssetDeclaration ad where ad.order is not null) "
 				+ "and o.budget = :budget and o.paid = :paid and o.metadata.state = :metaState";
 
 		Query query = session.createQuery(eql);
@@ -233,8 +233,7 @@ public class FsAssetDeclarationDaoImpl extends
 				+ "(upper(ri.referenceNo) like upper(:filter) or "
 				+ " upper(ri.description) "
 				+ " like upper(:filter))"
-				+ " and ri.metadata.state = :metaState order by "
-				+ "ri.id desc";
+				+ " and ri.metadata.state = :metaState";
 		Query query = session.createQuery(eql);
 		query.setString("filter", "%" + filter + "%");
 		query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
@@ -255,7 +254,7 @@ public class FsAssetDeclarationDaoImpl extends
 				+ "(upper(o.referenceNo) like upper(:filter) or "
 				+ "upper(o.orderNo) like upper(:filter) or "
 				+ "upper(o.description) like upper(:filter))"
-				+ "and o.id not in (select ad.id from FsAssetDeclaration ad) "
+				+ "and o.id not in (select ad.order.id from FsAssetDeclaration ad where ad.order is not null) "
 				+ "and o.budget = :budget and o.paid = :paid and o.metadata.state = :metaState";
 
 		Query query = session.createQuery(eql);

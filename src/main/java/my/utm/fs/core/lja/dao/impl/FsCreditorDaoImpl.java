@@ -227,11 +227,12 @@ public class FsCreditorDaoImpl extends
 		// creditor is set before save so the row is linked on insert.
 		Session session = sessionFactory.getCurrentSession();
 		((FsCreditorTransactionImpl) ltx).setCreditor(creditor);
-        // Any metadata already on ltx is replaced. Only the creation date and creator are filled,
-        // so other fields keep FsMetadata's defaults. user must not be null.
+        // Any metadata already on ltx is replaced: it starts ACTIVE with the creation date and
+        // creator. user must not be null.
         FsMetadata metadata = new FsMetadata();
         metadata.setCreatedDate(new Timestamp(System.currentTimeMillis()));
         metadata.setCreatorId(user.getId());
+        metadata.setState(FsMetaStateType.ACTIVE);
         ltx.setMetadata(metadata);
 		session.save(ltx);
 	}
@@ -247,6 +248,7 @@ public class FsCreditorDaoImpl extends
 	        FsMetadata metadata = new FsMetadata();
 	        metadata.setCreatedDate(new Timestamp(System.currentTimeMillis()));
 	        metadata.setCreatorId(user.getId());
+	        metadata.setState(FsMetaStateType.ACTIVE);
 	        ltx.setMetadata(metadata);
 			session.save(ltx);
 		}

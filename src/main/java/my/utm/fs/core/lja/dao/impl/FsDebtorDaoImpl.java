@@ -33,6 +33,7 @@ public class FsDebtorDaoImpl extends AbstractDao<Long, FsDebtor, FsDebtorImpl> i
 	public FsDebtor newInstance(FsDebtorType type) {
 		FsDebtorImpl debtor = null;
 		debtor = new FsDebtorImpl();
+		debtor.setDebtorType(type);
 		return (FsDebtor) debtor;
 	}
 
@@ -82,6 +83,8 @@ public class FsDebtorDaoImpl extends AbstractDao<Long, FsDebtor, FsDebtorImpl> i
 		// State is matched by enum ordinal, so reordering the FsMetaStateType constants changes
 		// which rows count as active here and in every query below.
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
+		query.setFirstResult(offset);
+		query.setMaxResults(limit);
 		return (List<FsDebtor>) query.list();
 	}
 
@@ -253,11 +256,12 @@ public class FsDebtorDaoImpl extends AbstractDao<Long, FsDebtor, FsDebtorImpl> i
 		Session session = sessionFactory.getCurrentSession();
 		((FsDebtorTransactionImpl) ltx).setDebtor(debtor);
 
-		// Any metadata already on the transaction is replaced. Only the creation time and the
-		// creator are set here, and the user must be non-null.
+		// Any metadata already on the transaction is replaced: it starts ACTIVE with the creation
+		// time and the creator, and the user must be non-null.
 		FsMetadata metadata = new FsMetadata();
 		metadata.setCreatedDate(new Timestamp(System.currentTimeMillis()));
 		metadata.setCreatorId(user.getId());
+		metadata.setState(FsMetaStateType.ACTIVE);
 
 		ltx.setMetadata(metadata);
 
@@ -278,6 +282,7 @@ public class FsDebtorDaoImpl extends AbstractDao<Long, FsDebtor, FsDebtorImpl> i
 			FsMetadata metadata = new FsMetadata();
 			metadata.setCreatedDate(new Timestamp(System.currentTimeMillis()));
 			metadata.setCreatorId(user.getId());
+			metadata.setState(FsMetaStateType.ACTIVE);
 
 			ltx.setMetadata(metadata);
 

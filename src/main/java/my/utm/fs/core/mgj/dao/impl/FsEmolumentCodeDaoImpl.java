@@ -322,8 +322,7 @@ public class FsEmolumentCodeDaoImpl extends AbstractDao<Long, FsEmolumentCode, F
                 "(i.code like upper(:filter) " +
                 "or upper(i.description) like upper(:filter) " +
                 "or upper(i.sodo.code) like upper(:filter)) " +
-                "and i.metadata.state = :state  " +
-                "order by i.code");
+                "and i.metadata.state = :state  ");
         query.setString("filter", "%" + filter + "%");
         query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
         return ((Long) query.uniqueResult()).intValue();
@@ -352,8 +351,7 @@ public class FsEmolumentCodeDaoImpl extends AbstractDao<Long, FsEmolumentCode, F
                 "or upper(i.description) like upper(:filter) " +
                 "or upper(i.sodo.code) like upper(:filter)) " +
                 "and i.emolumentType = :emolumentType " +
-                "and i.metadata.state = :metaState  " +
-                "order by i.code");
+                "and i.metadata.state = :metaState  ");
         query.setString("filter", "%" + filter + "%");
         query.setInteger("emolumentType", type.ordinal());
         query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());

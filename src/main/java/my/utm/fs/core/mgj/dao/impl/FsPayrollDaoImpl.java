@@ -102,10 +102,9 @@ public class FsPayrollDaoImpl extends AbstractDao<Long,FsPayroll,FsPayrollImpl> 
     @Override
     public FsPayroll findCurrent() {
         Calendar today = Calendar.getInstance();
-        // Calendar.MONTH is zero based (0 for January, 11 for December), and that raw value is
-        // what goes to FsMonth.getMonth. Returns null when no payroll exists for the current
-        // month.
-        FsPayroll payroll = findByMonthAndYear(FsMonth.getMonth(today.get(Calendar.MONTH)),today.get(Calendar.YEAR));
+        // Calendar.MONTH is zero based (0 for January, 11 for December) and FsMonth.getMonth one
+        // based, hence the + 1. Returns null when no payroll exists for the current month.
+        FsPayroll payroll = findByMonthAndYear(FsMonth.getMonth(today.get(Calendar.MONTH) + 1),today.get(Calendar.YEAR));
         return payroll;
     }
 
@@ -115,7 +114,7 @@ public class FsPayrollDaoImpl extends AbstractDao<Long,FsPayroll,FsPayrollImpl> 
         // Calendar.add rolls the year as well. From month 0 of a year, adding -1 gives month 11 of
         // the year before, so the year must be read after the add, as on the next line.
         today.add(Calendar.MONTH, -1);
-        FsPayroll payroll = findByMonthAndYear(FsMonth.getMonth(today.get(Calendar.MONTH)),today.get(Calendar.YEAR));
+        FsPayroll payroll = findByMonthAndYear(FsMonth.getMonth(today.get(Calendar.MONTH) + 1),today.get(Calendar.YEAR));
         return payroll;
     }
 
@@ -125,7 +124,7 @@ public class FsPayrollDaoImpl extends AbstractDao<Long,FsPayroll,FsPayrollImpl> 
         // Adding 1 to month 11 gives month 0 of the next year. The year read below already
         // reflects that rollover.
         today.add(Calendar.MONTH, 1);
-        FsPayroll payroll = findByMonthAndYear(FsMonth.getMonth(today.get(Calendar.MONTH)),today.get(Calendar.YEAR));
+        FsPayroll payroll = findByMonthAndYear(FsMonth.getMonth(today.get(Calendar.MONTH) + 1),today.get(Calendar.YEAR));
         return payroll;
     }
 
@@ -460,7 +459,8 @@ public class FsPayrollDaoImpl extends AbstractDao<Long,FsPayroll,FsPayrollImpl> 
     @Override
     public Integer countInitializedEmolument(FsPayroll payroll) {
         Session session = sessionFactory.getCurrentSession();
-        Query query = session.createQuery("select count(e) from FsEmolument e where e.processdata.state = :processState");
+        Query query = session.createQuery("select count(e) from FsEmolument e where e.payroll = :payroll and e.processdata.state = :processState");
+        query.setEntity("payroll",payroll);
         query.setInteger("processState", FsProcessStateType.INITIALIZED.ordinal());
         return ((Long)query.uniqueResult()).intValue();
     }
@@ -468,7 +468,8 @@ public class FsPayrollDaoImpl extends AbstractDao<Long,FsPayroll,FsPayrollImpl> 
     @Override
     public Integer countCompletedEmolument(FsPayroll payroll) {
         Session session = sessionFactory.getCurrentSession();
-        Query query = session.createQuery("select count(e) from FsEmolument e where e.processdata.state = :processState");
+        Query query = session.createQuery("select count(e) from FsEmolument e where e.payroll = :payroll and e.processdata.state = :processState");
+        query.setEntity("payroll",payroll);
         query.setInteger("processState",FsProcessStateType.COMPLETED.ordinal());
         return ((Long)query.uniqueResult()).intValue();
     }

@@ -1618,8 +1618,7 @@ public class FsLoanDaoImpl extends AbstractDao<Long, FsLoan, FsLoanImpl> impleme
 		                "and l.secretariatStatus = :secretariatStatus " + 
 		                "and l.approvalStatus = :approvalStatus " +
 		                "and l.flowdata.state = :flowState " +
-		                "and l.metadata.state = :metaState " +
-		                "order by l.id desc");		
+		                "and l.metadata.state = :metaState ");		
 	
 		query.setString("filter", "%" + filter + "%");
 		query.setBoolean("defaulted", isDefaulted);
@@ -1822,7 +1821,7 @@ public class FsLoanDaoImpl extends AbstractDao<Long, FsLoan, FsLoanImpl> impleme
 	
 		query.setEntity("loaner", staff);
 		query.setInteger("loanType", loanType.ordinal());
-		query.setParameterList("repaymentStatus", statusOrdinals);
+		query.setParameterList("repaymentStatus", statusOrdinals, Hibernate.INTEGER);
 		query.setInteger("secretariatStatus", FsSecretariatStatus.PROCESSED.ordinal());
 		query.setInteger("flowState", FsFlowStateType.COMPLETED.ordinal());
 		query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());

@@ -18,6 +18,8 @@ import my.utm.fs.core.pnm.model.FsProjectReceipt;
 import my.utm.fs.core.pnm.model.FsReceiptBudget;
 import my.utm.fs.core.pnm.model.FsReceiptType;
 
+import org.hibernate.annotations.ForeignKey;
+
 /**
  * Implementation of a project/research receipt.
  * 
@@ -45,6 +47,7 @@ public class FsProjectReceiptImpl extends FsReceiptImpl implements FsProjectRece
      * point back here to be saved with it. Loaded only on first access.
      */
     @OneToMany(targetEntity = FsReceiptBudgetImpl.class, mappedBy = "receipt", fetch = FetchType.LAZY)
+    @ForeignKey(name = "none")
 	private List<FsReceiptBudget> budgets;
 
     /**

@@ -13,6 +13,7 @@ import my.utm.fs.core.poh.dao.FsRequisitionDao;
 import my.utm.fs.core.poh.model.FsRequisition;
 import my.utm.fs.core.poh.model.FsRequisitionItem;
 import my.utm.fs.core.poh.model.FsRequisitionType;
+import my.utm.fs.core.poh.model.impl.FsLaborRequisitionImpl;
 import my.utm.fs.core.poh.model.impl.FsRequisitionImpl;
 import my.utm.fs.core.poh.model.impl.FsRequisitionItemImpl;
 import my.utm.fs.core.poh.model.impl.FsServiceRequisitionImpl;
@@ -44,13 +45,15 @@ public class FsRequisitionDaoImpl extends AbstractDao<Long, FsRequisition, FsReq
 	{
 		FsRequisitionImpl requisition = null;
 		
-		// Only SUPPLY and SERVICE have an implementation; any other type returns null.
 		switch (type) {
 			case SUPPLY:
 				requisition = new FsSupplyRequisitionImpl();
 				break;
 			case SERVICE:
 				requisition = new FsServiceRequisitionImpl();
+				break;
+			case LABOR:
+				requisition = new FsLaborRequisitionImpl();
 				break;
 			default:
 				break;
@@ -213,8 +216,7 @@ public class FsRequisitionDaoImpl extends AbstractDao<Long, FsRequisition, FsReq
 		Query query = session
 			.createQuery("select count(r) from FsRequisition r where"
 				+ "(r.referenceNo like upper(:filter)" + " or r.description like upper(:filter))"
-				+ " and r.requisitionType = :type" + " and r.metadata.state = :metaState"
-				+ " order by r.referenceNo");
+				+ " and r.requisitionType = :type" + " and r.metadata.state = :metaState");
 		
 		query.setInteger("type", type.ordinal());
 		query.setString("filter", "%" + filter + "%");

@@ -174,7 +174,7 @@ public class FsSelectionDaoImpl extends
 		Query query = session.createQuery("select count(s) from FsSelection s"
 			+ " where(s.referenceNo like upper(:filter)"
 			+ " or s.description like upper(:filter))"
-			+ " and s.metadata.state = :state" + " order by s.referenceNo");
+			+ " and s.metadata.state = :state");
 		
 		// The filter is wrapped in % so it matches anywhere in the text; a null filter becomes the
 		// literal text null.

@@ -191,7 +191,7 @@ public class FsVendorApplicationDaoImpl extends
 		Session session = this.sessionFactory.getCurrentSession();
 		Query query = session
 				.createQuery("select count(o) from FsVendorApplication o where(o.referenceNo like upper(:filter)) "
-						+ "and o.metadata.state = :state order by o.referenceNo");
+						+ "and o.metadata.state = :state");
 		query.setString("filter", "%" + filter + "%");
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		return ((Long) query.uniqueResult()).intValue();

@@ -208,8 +208,7 @@ public class FsFashionCodeDaoImpl
 				"select count(s) from FsFashionCode s " + 
 				"where (upper(s.code) like upper(:filter) or " +
 				"upper(s.description) like upper(:filter)) " + 
-				"and s.metadata.state = :state " + 
-				"order by s.code");
+				"and s.metadata.state = :state ");
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		query.setString("filter", '%' + filter + '%');
 		return ((Long) query.uniqueResult()).intValue();
@@ -236,8 +235,7 @@ public class FsFashionCodeDaoImpl
 				"select count(s) from FsFashionCode s " + inner +
 				"where " + where + "(upper(s.code) like upper(:filter) " +
 				"or upper(s.description) like upper(:filter)) " +
-				"and s.metadata.state = :state  " +
-				"order by s.code");
+				"and s.metadata.state = :state  ");
 		query.setString("filter", '%' + filter + '%');
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		return ((Long) query.uniqueResult()).intValue();
@@ -262,15 +260,19 @@ public class FsFashionCodeDaoImpl
 		Session session = sessionFactory.getCurrentSession();
 		query = session.createQuery(
 				"select count(s) from FsFashionCode s " + inner + 
-				"where " + where + " s.metadata.state = :state  " +
-				"order by s.code");
+				"where " + where + " s.metadata.state = :state  ");
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		return ((Long) query.uniqueResult()).intValue();
 	}
 
 	@Override
 	public boolean hasChildren(FsFashionCode parent) {
-		return false;
+		Session session = sessionFactory.getCurrentSession();
+		Query query = session.createQuery("select count(s) from FsFashionCode s where " +
+				"s.parent = :parent and s.metadata.state = :state ");
+		query.setEntity("parent", parent);
+		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
+		return ((Long) query.uniqueResult()).intValue() > 0;
 	}
 
 }

@@ -81,7 +81,7 @@ public class FsStockCodeDaoImpl extends AbstractDao<Long, FsStockCode, FsStockCo
 	public List<FsStockCode> findRoots(FsStockCodeType type) {
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session.createQuery("select s from FsStockCode s where " +
-				"s.parent is null and s.type = :type and s.metadata.state = :state ");
+				"s.parent is null and s.stockType = :type and s.metadata.state = :state ");
 		query.setInteger("type", type.ordinal());
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		query.setCacheable(true);
@@ -167,7 +167,7 @@ public class FsStockCodeDaoImpl extends AbstractDao<Long, FsStockCode, FsStockCo
 				.append(inner)
 				.append("where ")
 				.append(where)
-				.append(" s.type = :type  ")
+				.append(" s.stockType = :type  ")
 				.append("and s.metadata.state = :state  ")
 				.append("order by s.code")
 				.toString());
@@ -310,7 +310,7 @@ public class FsStockCodeDaoImpl extends AbstractDao<Long, FsStockCode, FsStockCo
 		Query query = session.createQuery("select count(s) from FsStockCode s where " +
 				"(s.code like upper(:filter) or upper(s.description) like upper(:filter) " +
 				"or upper(s.sodoCode.code) like upper(:filter)) " +
-				"and s.metadata.state = :state and s.stockType = :type order by s.code");
+				"and s.metadata.state = :state and s.stockType = :type");
 		query.setInteger("type", type.ordinal());
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		query.setString("filter", "%" + filter + "%");
@@ -341,7 +341,6 @@ public class FsStockCodeDaoImpl extends AbstractDao<Long, FsStockCode, FsStockCo
 				.append("or upper(s.description) like upper(:filter) ")
 				.append("or upper(s.sodoCode.code) like upper(:filter)) ")
 				.append("and s.metadata.state = :state  ")
-				.append("order by s.code")
 				.toString());
 		query.setString("filter", "%" + filter + "%");
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
@@ -369,9 +368,8 @@ public class FsStockCodeDaoImpl extends AbstractDao<Long, FsStockCode, FsStockCo
 				.append(inner)
 				.append("where ")
 				.append(where)
-				.append(" s.type = :type  ")
+				.append(" s.stockType = :type  ")
 				.append("and s.metadata.state = :state  ")
-				.append("order by s.code")
 				.toString());
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		query.setInteger("type", type.ordinal());
@@ -404,7 +402,6 @@ public class FsStockCodeDaoImpl extends AbstractDao<Long, FsStockCode, FsStockCo
 				.append("or upper(s.sodoCode.code) like upper(:filter)) ")
 				.append("and s.stockType = :type  ")
 				.append("and s.metadata.state = :state  ")
-				.append("order by s.code")
 				.toString());
 		query.setString("filter", "%" + filter + "%");
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());

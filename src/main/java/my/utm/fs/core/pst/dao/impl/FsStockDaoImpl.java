@@ -138,8 +138,7 @@ public class FsStockDaoImpl extends AbstractDao<Long, FsStock, FsStockImpl> impl
         Session session = sessionFactory.getCurrentSession();
         Query query = session.createQuery("select count(s) from FsStock s where"
                 + "(s.code like upper(:filter) or s.description like upper(:filter)) and s.store = :store "
-                + "and s.metadata.state = :metaState "
-                + "order by s.code");
+                + "and s.metadata.state = :metaState ");
         query.setString("filter", "%" + filter + "%");
         query.setEntity("store", store);
         query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());

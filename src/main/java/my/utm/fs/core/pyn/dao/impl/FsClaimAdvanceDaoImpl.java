@@ -27,6 +27,8 @@ import my.utm.fs.core.pyn.model.impl.FsClaimAdvanceImpl;
 import my.utm.fs.core.pyn.model.impl.FsClaimAdvanceItemImpl;
 import my.utm.fs.core.pyn.model.impl.FsClaimAdvanceLogingItemImpl;
 import my.utm.fs.core.pyn.model.impl.FsClaimAdvanceMealItemImpl;
+import my.utm.fs.core.pyn.model.impl.FsPaymentAdjustmentImpl;
+import my.utm.fs.core.pyn.model.impl.FsPaymentQueryImpl;
 import my.utm.fs.core.pyn.model.impl.FsPaymentRecipientImpl;
 import my.utm.fs.core.pyn.model.impl.FsPaymentTransactionImpl;
 
@@ -707,11 +709,13 @@ public class FsClaimAdvanceDaoImpl extends AbstractPaymentDao<Long, FsClaimAdvan
 
 	@Override
 	public FsPaymentAdjustment findAdjustmentById(Long id) {
-		return null;
+		Session session = sessionFactory.getCurrentSession();
+		return (FsPaymentAdjustment) session.get(FsPaymentAdjustmentImpl.class, id);
 	}
 
 	@Override
 	public FsPaymentQuery findQueryById(Long id) {
-		return null;
+		Session session = sessionFactory.getCurrentSession();
+		return (FsPaymentQuery) session.get(FsPaymentQueryImpl.class, id);
 	}
 }

@@ -50,7 +50,6 @@ import my.utm.fs.core.pyn.model.FsMiscellaneousItem;
 import my.utm.fs.core.pyn.model.FsMultipleDomesticClaim;
 import my.utm.fs.core.pyn.model.FsOtherFeeDetail;
 import my.utm.fs.core.pyn.model.FsOtherFeeItem;
-import my.utm.fs.core.pyn.model.FsPayment;
 import my.utm.fs.core.pyn.model.FsPaymentAdjustment;
 import my.utm.fs.core.pyn.model.FsPaymentQuery;
 import my.utm.fs.core.pyn.model.FsPaymentRecipient;
@@ -79,6 +78,7 @@ import my.utm.fs.core.pyn.model.impl.FsMiscellaneousItemImpl;
 import my.utm.fs.core.pyn.model.impl.FsMultipleDomesticClaimMapImpl;
 import my.utm.fs.core.pyn.model.impl.FsOtherFeeItemImpl;
 import my.utm.fs.core.pyn.model.impl.FsPaymentQueryImpl;
+import my.utm.fs.core.pyn.model.impl.FsPaymentAdjustmentImpl;
 import my.utm.fs.core.pyn.model.impl.FsPaymentRecipientImpl;
 import my.utm.fs.core.pyn.model.impl.FsPaymentTransactionImpl;
 import my.utm.fs.core.pyn.model.impl.FsRelocateItemImpl;
@@ -626,7 +626,7 @@ public class FsClaimDaoImpl extends AbstractPaymentDao<java.lang.Long, FsClaim, 
         final Session session = sessionFactory.getCurrentSession();
 
         Query query = session.createQuery(
-                "select d from FsMigrateClaimDependent d where d.claim.id = :claimId and d.metadata.state = :state order by d.id desc");
+                "select d from FsMigrateDependent d where d.claim.id = :claimId and d.metadata.state = :state order by d.id desc");
         query.setLong("claimId", claim.getId());
         query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
         return query.list();
@@ -915,7 +915,7 @@ public class FsClaimDaoImpl extends AbstractPaymentDao<java.lang.Long, FsClaim, 
         final Session session = sessionFactory.getCurrentSession();
 
         // Only the claim's state is checked. Items and details in any state are returned.
-        Query query = session.createQuery("select m from FsMileageItemImpl m inner join m.claim.recipients r where r.identityNo = :referenceNo  and m.claim.metadata.state = :state ");
+        Query query = session.createQuery("select m from FsMileageItem m inner join m.claim.recipients r where r.identityNo = :referenceNo  and m.claim.metadata.state = :state ");
         query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
         query.setString("referenceNo", staff.getIdentityNo());
 
@@ -1512,8 +1512,8 @@ public class FsClaimDaoImpl extends AbstractPaymentDao<java.lang.Long, FsClaim, 
     @Override
     public void addQueries(FsClaim claim, List<FsPaymentQuery> queries, FsUser user) {
         for (FsPaymentQuery query : queries) {
-            // Each query is saved through addQuery, with the claim treated as an FsPayment.
-            addQuery((FsPayment) claim, query, user);
+            // Each query is saved through the inherited addQuery.
+            addQuery(claim, query, user);
         }
     }
 
@@ -1614,11 +1614,13 @@ public class FsClaimDaoImpl extends AbstractPaymentDao<java.lang.Long, FsClaim, 
 
     @Override
     public FsPaymentAdjustment findAdjustmentById(java.lang.Long id) {
-        return null;
+        Session session = sessionFactory.getCurrentSession();
+        return (FsPaymentAdjustment) session.get(FsPaymentAdjustmentImpl.class, id);
     }
 
     @Override
     public FsPaymentQuery findQueryById(java.lang.Long id) {
-        return null;
+        Session session = sessionFactory.getCurrentSession();
+        return (FsPaymentQuery) session.get(FsPaymentQueryImpl.class, id);
     }
 }

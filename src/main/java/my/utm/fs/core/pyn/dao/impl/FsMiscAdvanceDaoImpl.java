@@ -23,6 +23,8 @@ import my.utm.fs.core.pyn.model.FsPaymentTransaction;
 import my.utm.fs.core.pyn.model.FsRefundClaim;
 import my.utm.fs.core.pyn.model.impl.FsMiscAdvanceImpl;
 import my.utm.fs.core.pyn.model.impl.FsMiscAdvanceItemImpl;
+import my.utm.fs.core.pyn.model.impl.FsPaymentAdjustmentImpl;
+import my.utm.fs.core.pyn.model.impl.FsPaymentQueryImpl;
 import my.utm.fs.core.pyn.model.impl.FsPaymentRecipientImpl;
 import my.utm.fs.core.pyn.model.impl.FsPaymentTransactionImpl;
 
@@ -59,12 +61,14 @@ public class FsMiscAdvanceDaoImpl
 
     @Override
     public FsPaymentAdjustment findAdjustmentById(Long id) {
-return null;
+        Session session = sessionFactory.getCurrentSession();
+        return (FsPaymentAdjustment) session.get(FsPaymentAdjustmentImpl.class, id);
     }
 
     @Override
     public FsPaymentQuery findQueryById(Long id) {
-return null;
+        Session session = sessionFactory.getCurrentSession();
+        return (FsPaymentQuery) session.get(FsPaymentQueryImpl.class, id);
     }
 
     @Override

@@ -128,7 +128,7 @@ public class FsClaimAdvanceImpl extends FsPaymentImpl implements FsClaimAdvance,
     /**
      * Boxed, so null is a third state apart from false, and unboxing it throws.
      */
-    @Column(name = "OFFSET")
+    @Column(name = "`OFFSET`")
     private Boolean offset;
 
     /**

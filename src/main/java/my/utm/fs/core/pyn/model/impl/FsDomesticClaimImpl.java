@@ -28,6 +28,8 @@ import my.utm.fs.core.das.model.impl.FsMileageRateImpl;
 import my.utm.fs.core.pyn.model.FsClaimMap;
 import my.utm.fs.core.pyn.model.FsDomesticClaim;
 
+import org.hibernate.annotations.ForeignKey;
+
 /**
  * Concrete domestic claim. Its columns sit in FS_DOMESTIC_CLAIM, joined by id to FS_CLAIM through
  * the parent's JOINED inheritance.
@@ -121,6 +123,7 @@ public class FsDomesticClaimImpl extends FsClaimImpl implements FsDomesticClaim,
      * link; the map's claim must be set. The list loads lazily.
      */
     @OneToMany(targetEntity = FsClaimMapImpl.class, mappedBy = "claim", fetch = FetchType.LAZY)
+    @ForeignKey(name = "none")
     private List<FsClaimMap> claimMaps;
 
     //to show auto bill status

@@ -25,6 +25,8 @@ import my.utm.fs.core.pyn.model.FsClaimMap;
 import my.utm.fs.core.pyn.model.FsInternationalClaim;
 import my.utm.fs.core.pyn.model.FsInternationalTrip;
 
+import org.hibernate.annotations.ForeignKey;
+
 /**
  * The Claim persisted state representation. As we are using the
  * inheritance table we need to specify its parent table mapping also.
@@ -85,6 +87,7 @@ public class FsInternationalClaimImpl extends FsClaimImpl implements FsInternati
      * needs an open persistence context.
      */
     @OneToMany(targetEntity = FsClaimMapImpl.class, mappedBy = "claim", fetch = FetchType.LAZY)
+    @ForeignKey(name = "none")
     private List<FsClaimMap>          claimMaps;
     
     /**
@@ -178,11 +181,11 @@ public class FsInternationalClaimImpl extends FsClaimImpl implements FsInternati
     @Transient
     @Override
     public BigDecimal getAdvanceAmount() {
-        // Sums the total amount of each claim this claim is mapped to, for example 100.00 and
-        // 50.00 give 150.00. An empty list gives zero, and a null list or a null total throws.
+        // Sums the total amount of each claim advance this claim is mapped to, for example 100.00
+        // and 50.00 give 150.00. An empty list gives zero, and a null list or a null total throws.
         BigDecimal retVal = BigDecimal.ZERO;
         for (FsClaimMap claimMap : claimMaps) {
-            retVal = retVal.add(claimMap.getClaim().getTotalAmount());
+            retVal = retVal.add(claimMap.getClaimAdvance().getTotalAmount());
         }
         return retVal;
     }

@@ -25,6 +25,8 @@ import my.utm.fs.core.pyn.model.FsInvoiceType;
 import my.utm.fs.core.pyn.model.FsPaymentTransaction;
 import my.utm.fs.core.pyn.model.FsPaymentType;
 
+import org.hibernate.annotations.ForeignKey;
+
 /**
  * The implementation of the invoice entity
  * 
@@ -67,6 +69,7 @@ public abstract class FsInvoiceImpl extends FsPaymentImpl implements FsInvoice, 
      * Mapped by the "payment" field of the transaction, so the transaction row owns the link.
      */
     @OneToMany(targetEntity = FsPaymentTransactionImpl.class, mappedBy="payment", fetch = FetchType.LAZY)
+    @ForeignKey(name = "none")
     private List<FsPaymentTransaction> transactions;
     
     // All created invoice got address info

@@ -4,9 +4,11 @@ import java.io.Serializable;
 import java.util.List;
 
 import javax.persistence.Column;
+import javax.persistence.Entity;
 import javax.persistence.EnumType;
 import javax.persistence.Enumerated;
 import javax.persistence.OneToMany;
+import javax.persistence.Table;
 
 import my.utm.fs.core.pyn.model.FsPaymentNote;
 import my.utm.fs.core.pyn.model.FsPaymentNoteItem;
@@ -17,6 +19,8 @@ import my.utm.fs.core.pyn.model.FsPaymentType;
  * A payment whose type is fixed to NOTE, carrying a note type and the item lines that belong to
  * it.
  */
+@Entity(name = "FsPaymentNote")
+@Table(name = "FS_PAYMENT_NOTE")
 public class FsPaymentNoteImpl extends FsPaymentImpl implements FsPaymentNote, Serializable {
 
     private static final long serialVersionUID = 1l;

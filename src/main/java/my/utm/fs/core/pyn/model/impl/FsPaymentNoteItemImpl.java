@@ -5,11 +5,13 @@ import java.math.BigDecimal;
 
 import javax.persistence.Column;
 import javax.persistence.Embedded;
+import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
 import javax.persistence.Transient;
 
 import my.utm.fs.core.das.model.FsBudget;
@@ -23,6 +25,8 @@ import my.utm.fs.core.pyn.model.FsPaymentNoteItem;
 /**
  * One line of a payment note, charging an amount to a budget and item code.
  */
+@Entity(name = "FsPaymentNoteItem")
+@Table(name = "FS_PAYMENT_NOTE_ITEM")
 public class FsPaymentNoteItemImpl implements FsPaymentNoteItem, Serializable {
 
     private static final long serialVersionUID = 1l;

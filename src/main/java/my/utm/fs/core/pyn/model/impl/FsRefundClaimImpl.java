@@ -11,6 +11,8 @@ import javax.persistence.Table;
 import my.utm.fs.core.pyn.model.FsClaimMap;
 import my.utm.fs.core.pyn.model.FsRefundClaim;
 
+import org.hibernate.annotations.ForeignKey;
+
 /**
  * Refund claim stored in FS_REFUND_CLAIM on top of the common claim entity.
  */
@@ -24,6 +26,7 @@ public class FsRefundClaimImpl extends FsClaimImpl implements FsRefundClaim, Ser
 	 * saved.
 	 */
 	@OneToMany(targetEntity = FsClaimMapImpl.class, mappedBy = "claim")
+	@ForeignKey(name = "none")
 	private List<FsClaimMap> claimMaps;
 	
 	/**

@@ -20,6 +20,8 @@ import my.utm.fs.core.pyn.model.FsClaimMap;
 import my.utm.fs.core.pyn.model.FsTourDomesticClaim;
 import my.utm.fs.core.pyn.model.FsTourDomesticTrip;
 
+import org.hibernate.annotations.ForeignKey;
+
 @Entity(name = "FsTourDomesticClaim")
 @Table(name = "FS_TOUR_DOMESTIC_CLAIM")
 public class FsTourDomesticClaimImpl extends FsClaimImpl implements FsTourDomesticClaim, Serializable
@@ -27,6 +29,7 @@ public class FsTourDomesticClaimImpl extends FsClaimImpl implements FsTourDomest
 	private static final long serialVersionUID = 1L;
 
 	@OneToMany(targetEntity = FsClaimMapImpl.class, mappedBy = "claim", fetch = FetchType.LAZY)
+	@ForeignKey(name = "none")
 	private List<FsClaimMap> claimMaps;
 
 	@OneToMany(targetEntity = FsTourDomesticTripImpl.class, mappedBy = "domesticClaim", fetch = FetchType.LAZY)

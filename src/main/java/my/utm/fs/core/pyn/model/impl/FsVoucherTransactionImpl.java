@@ -45,7 +45,7 @@ public class FsVoucherTransactionImpl implements FsVoucherTransaction, Serializa
 					   allocationSize = 1)
 	private Long id;
 
-	@Column(name = "AMOUNT", precision = 17, scale = 17)
+	@Column(name = "AMOUNT", precision = 17, scale = 2)
 	private BigDecimal amount;
 
 	/**

@@ -33,7 +33,7 @@ public class FsEmailQueueDaoImpl extends AbstractDao<Long, FsEmailQueue, FsEmail
 		// is an empty list when nothing matches.
 		Query query = session.createQuery("select eq from FsEmailQueue eq " +
 										  "where eq.status = :status ");
-		query.setBoolean("status", status);
+		query.setInteger("status", status ? 1 : 0);
 		return query.list();
 	}
 

@@ -6,6 +6,7 @@ import my.utm.fs.core.sys.dao.FsObjectDao;
 import org.apache.log4j.Logger;
 import org.hibernate.SessionFactory;
 import org.hibernate.classic.Session;
+import org.hibernate.engine.SessionFactoryImplementor;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Repository;
 
@@ -24,8 +25,9 @@ public class FsObjectDaoImpl implements FsObjectDao{
 	@Override
 	public FsObject findObjectById(String entityName, Long id) {
     	Session session = sessionFactory.getCurrentSession();
-        // Null when no row matches; the cast fails for entities not implementing FsObject.
-        return (FsObject)session.get(entityName, id);
+        // Null when no row matches; the cast fails for entities not implementing FsObject. The
+        // entity name is resolved to the mapped class name that Session.get expects.
+        return (FsObject)session.get(((SessionFactoryImplementor) sessionFactory).getImportedClassName(entityName), id);
 	}
 
 }

@@ -1,0 +1,79 @@
+package my.utm.fs.core.das.dao.impl;
+
+import java.util.List;
+
+import my.utm.fs.core.das.dao.FsProjectDao;
+import my.utm.fs.core.das.model.FsMetaStateType;
+import my.utm.fs.core.das.model.FsProject;
+import my.utm.fs.core.das.model.impl.FsProjectImpl;
+
+import org.hibernate.Query;
+import org.hibernate.classic.Session;
+import org.springframework.stereotype.Repository;
+
+/**
+ * Hibernate DAO for projects. Lists and counts see only active rows, sorted by code.
+ */
+@Repository("projectDao")
+public class FsProjectDaoImpl extends AbstractDao<Long, FsProject, FsProjectImpl> implements FsProjectDao {
+
+    @Override
+    public FsProject findById(Long id) {
+        Session session = sessionFactory.getCurrentSession();
+        return (FsProject) session.get(FsProjectImpl.class, id);
+    }
+
+    @Override
+    public FsProject findByCode(String code) {
+        Session session = sessionFactory.getCurrentSession();
+        Query query = session.createQuery("select p from FsProject p where p.code = :code");
+        query.setString("code", code);
+        return (FsProject) query.uniqueResult();
+    }
+
+    @Override
+    public List<FsProject> find() {
+        Session session = sessionFactory.getCurrentSession();
+        Query query = session.createQuery("select p from FsProject p where p.metadata.state = :state order by p.code asc");
+        query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
+        return query.list();
+    }
+
+    @Override
+    public List<FsProject> find(Integer start, Integer limit) {
+        Session session = sessionFactory.getCurrentSession();
+        Query query = session.createQuery("select p from FsProject p where p.metadata.state = :state order by p.code asc");
+        query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
+        query.setFirstResult(start);
+        query.setMaxResults(limit);
+        return query.list();
+    }
+
+    @Override
+    public List<FsProject> find(String search, Integer start, Integer limit) {
+        Session session = sessionFactory.getCurrentSession();
+        Query query = session.createQuery("select p from FsProject p where (p.code like upper(:filter) or upper(p.description) like upper(:filter)) and p.metadata.state = :state order by p.code asc");
+        query.setString("filter", "%" + search + "%");
+        query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
+        query.setFirstResult(start);
+        query.setMaxResults(limit);
+        return query.list();
+    }
+
+    @Override
+    public Integer count() {
+        Session session = sessionFactory.getCurrentSession();
+        Query query = session.createQuery("select count(p) from FsProject p where p.metadata.state = :state");
+        query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
+        return ((Long) query.uniqueResult()).intValue();
+    }
+
+    @Override
+    public Integer count(String search) {
+        Session session = sessionFactory.getCurrentSession();
+        Query query = session.createQuery("select count(p) from FsProject p where (p.code like upper(:filter) or upper(p.description) like upper(:filter)) and p.metadata.state = :state");
+        query.setString("filter", "%" + search + "%");
+        query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
+        return ((Long) query.uniqueResult()).intValue();
+    }
+}

@@ -1,0 +1,76 @@
+package my.utm.fs.core.das.model.impl;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Embedded;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+import javax.persistence.Transient;
+
+import my.utm.fs.core.das.model.FsFund;
+
+/**
+ * A fund, the first part of a cost center.
+ */
+@Entity(name = "FsFund")
+@Table(name = "FS_FUND")
+public class FsFundImpl implements FsFund, Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    @Id
+    @Column(name = "ID", nullable = false)
+    @GeneratedValue(generator = "SEQ_FS_FUND")
+    @SequenceGenerator(name = "SEQ_FS_FUND", sequenceName = "SEQ_FS_FUND", allocationSize = 1)
+    private Long id;
+
+    @Column(name = "CODE")
+    private String code;
+
+    @Column(name = "DESCRIPTION")
+    private String description;
+
+    @Embedded
+    private FsMetadata metadata;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public FsMetadata getMetadata() {
+        return metadata;
+    }
+
+    public void setMetadata(FsMetadata metadata) {
+        this.metadata = metadata;
+    }
+
+    @Transient
+    public String getSummary() {
+        return getCode() + " - " + getDescription();
+    }
+}

@@ -1,0 +1,166 @@
+package my.utm.fs.core.htp.model.impl;
+
+import java.io.Serializable;
+import java.util.Date;
+
+import javax.persistence.Column;
+import javax.persistence.Embedded;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
+
+import my.utm.fs.core.das.model.impl.FsMetadata;
+import my.utm.fs.core.das.model.impl.FsProcessdata;
+import my.utm.fs.core.htp.model.FsInspection;
+
+/**
+ * Inspection exercise for one year, stored in FS_INSPECTION. Asset inspections refer to it.
+ */
+@Entity(name = "FsInspection")
+@Table(name = "FS_INSPECTION")
+public class FsInspectionImpl implements FsInspection, Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	@Id
+	@Column(name = "ID", nullable = false)
+	@GeneratedValue(generator = "SEQ_FS_INSPECTION")
+	@SequenceGenerator(name = "SEQ_FS_INSPECTION", sequenceName = "SEQ_FS_INSPECTION", allocationSize = 1)
+	private Long id;
+
+	@Column(name = "REFERENCE_NO")
+	private String referenceNo;
+
+	@Column(name = "DESCRIPTION")
+	private String description;
+
+	@Column(name = "YEAR")
+	private Integer year;
+
+	@Column(name = "START_DATE")
+	@Temporal(TemporalType.DATE)
+	private Date startDate;
+
+	@Column(name = "END_DATE")
+	@Temporal(TemporalType.DATE)
+	private Date endDate;
+
+	@Column(name = "LOCKED")
+	private boolean locked;
+
+	@Embedded
+	private FsMetadata metadata = new FsMetadata();
+
+	@Embedded
+	private FsProcessdata processdata = new FsProcessdata();
+
+	@Override
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	@Override
+	public String getReferenceNo() {
+		return referenceNo;
+	}
+
+	@Override
+	public void setReferenceNo(String referenceNo) {
+		this.referenceNo = referenceNo;
+	}
+
+	@Override
+	public String getDescription() {
+		return description;
+	}
+
+	@Override
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	@Override
+	public Integer getYear() {
+		return year;
+	}
+
+	@Override
+	public void setYear(Integer year) {
+		this.year = year;
+	}
+
+	@Override
+	public Date getStartDate() {
+		return startDate;
+	}
+
+	@Override
+	public void setStartDate(Date startDate) {
+		this.startDate = startDate;
+	}
+
+	@Override
+	public Date getEndDate() {
+		return endDate;
+	}
+
+	@Override
+	public void setEndDate(Date endDate) {
+		this.endDate = endDate;
+	}
+
+	@Override
+	public boolean isLocked() {
+		return locked;
+	}
+
+	@Override
+	public void setLocked(boolean locked) {
+		this.locked = locked;
+	}
+
+	@Override
+	public FsMetadata getMetadata() {
+		return metadata;
+	}
+
+	@Override
+	public void setMetadata(FsMetadata metadata) {
+		this.metadata = metadata;
+	}
+
+	@Override
+	public FsProcessdata getProcessdata() {
+		return processdata;
+	}
+
+	@Override
+	public void setProcessdata(FsProcessdata processdata) {
+		this.processdata = processdata;
+	}
+
+	/**
+	 * False without an end date, else true once that date is past.
+	 */
+	@Override
+	@Transient
+	public boolean hasExpired() {
+		return (null != getEndDate()) && (new Date().after(getEndDate()));
+	}
+
+	@Override
+	@Transient
+	public String getSummary() {
+		return getReferenceNo() + " - " + getDescription();
+	}
+
+}

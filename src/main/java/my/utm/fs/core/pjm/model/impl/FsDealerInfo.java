@@ -1,0 +1,15 @@
+package my.utm.fs.core.pjm.model.impl;
+
+import java.io.Serializable;
+
+import javax.persistence.Embeddable;
+
+/**
+ * Embedded in FsLoanImpl. No caller reads or writes any of its fields yet, so it maps no column.
+ */
+@Embeddable
+public class FsDealerInfo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+}

@@ -1,0 +1,33 @@
+package my.utm.fs.core.pyn.model;
+
+import java.util.List;
+
+import my.utm.fs.core.das.model.FsCostCenter;
+import my.utm.fs.core.das.model.FsDocument;
+
+/**
+ * A payment voucher raised from a payment document; its recipients are paid through
+ * disbursements.
+ */
+public interface FsVoucher extends FsDocument {
+
+    String getSourceNo();
+
+    void setSourceNo(String sourceNo);
+
+    String getDescription();
+
+    void setDescription(String description);
+
+    FsVoucherType getVoucherType();
+
+    void setVoucherType(FsVoucherType voucherType);
+
+    FsCostCenter getRequester();
+
+    void setRequester(FsCostCenter requester);
+
+    List<FsVoucherRecipient> getRecipients();
+
+    void setRecipients(List<FsVoucherRecipient> recipients);
+}

@@ -1,0 +1,150 @@
+package my.utm.fs.core.pyn.model.impl;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+
+import javax.persistence.Column;
+import javax.persistence.Embedded;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+import my.utm.fs.core.das.model.impl.FsAddressInfo;
+import my.utm.fs.core.das.model.impl.FsMetadata;
+import my.utm.fs.core.das.model.impl.FsPaymentInfo;
+import my.utm.fs.core.pyn.model.FsPayment;
+import my.utm.fs.core.pyn.model.FsPaymentRecipient;
+
+/**
+ * One payee of a payment. Payment and address details are embedded as columns of this table.
+ */
+@Entity(name = "FsPaymentRecipient")
+@Table(name = "FS_PAYMENT_RECIPIENT")
+public class FsPaymentRecipientImpl implements FsPaymentRecipient, Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    @Id
+    @Column(name = "ID", nullable = false)
+    @GeneratedValue(generator = "SEQ_FS_PAYMENT_RECIPIENT")
+    @SequenceGenerator(name = "SEQ_FS_PAYMENT_RECIPIENT", sequenceName = "SEQ_FS_PAYMENT_RECIPIENT", allocationSize = 1)
+    private Long id;
+
+    @Column(name = "CODE")
+    private String code;
+
+    @Column(name = "IDENTITY_NO")
+    private String identityNo;
+
+    @Column(name = "NAME")
+    private String name;
+
+    @Column(name = "AMOUNT")
+    private BigDecimal amount;
+
+    @Embedded
+    private FsPaymentInfo paymentInfo;
+
+    @Embedded
+    private FsAddressInfo addressInfo;
+
+    @ManyToOne(targetEntity = FsPaymentImpl.class)
+    @JoinColumn(name = "PAYMENT_ID")
+    private FsPayment payment;
+
+    @Embedded
+    private FsMetadata metadata;
+
+    @Override
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    @Override
+    public String getCode() {
+        return code;
+    }
+
+    @Override
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    @Override
+    public String getIdentityNo() {
+        return identityNo;
+    }
+
+    @Override
+    public void setIdentityNo(String identityNo) {
+        this.identityNo = identityNo;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public BigDecimal getAmount() {
+        return amount;
+    }
+
+    @Override
+    public void setAmount(BigDecimal amount) {
+        this.amount = amount;
+    }
+
+    @Override
+    public FsPaymentInfo getPaymentInfo() {
+        return paymentInfo;
+    }
+
+    @Override
+    public void setPaymentInfo(FsPaymentInfo paymentInfo) {
+        this.paymentInfo = paymentInfo;
+    }
+
+    @Override
+    public FsAddressInfo getAddressInfo() {
+        return addressInfo;
+    }
+
+    @Override
+    public void setAddressInfo(FsAddressInfo addressInfo) {
+        this.addressInfo = addressInfo;
+    }
+
+    @Override
+    public FsPayment getPayment() {
+        return payment;
+    }
+
+    @Override
+    public void setPayment(FsPayment payment) {
+        this.payment = payment;
+    }
+
+    @Override
+    public FsMetadata getMetadata() {
+        return metadata;
+    }
+
+    @Override
+    public void setMetadata(FsMetadata metadata) {
+        this.metadata = metadata;
+    }
+}

@@ -1,0 +1,97 @@
+package my.utm.fs.core.mgj.dao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Calendar;
+
+import my.utm.fs.core.das.model.FsMonth;
+import my.utm.fs.core.das.model.FsProcessStateType;
+import my.utm.fs.core.das.model.FsStaff;
+import my.utm.fs.core.mgj.model.FsEmolument;
+import my.utm.fs.core.mgj.model.FsPayroll;
+
+import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+
+public class FsPayrollDaoTest extends MgjTestSupport {
+
+    @Autowired
+    private FsPayrollDao dao;
+
+    private FsPayroll payrollAt(String ref, int monthsFromNow) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.MONTH, monthsFromNow);
+        return payroll(ref, FsMonth.getMonth(calendar.get(Calendar.MONTH) + 1), calendar.get(Calendar.YEAR));
+    }
+
+    @Test
+    public void savesFindsCountsAndDeactivates() {
+        FsPayroll payroll = dao.newInstance();
+        payroll.setReferenceNo("P1");
+        payroll.setDescription("Gaji Januari");
+        payroll.setMonth(FsMonth.JANUARY);
+        payroll.setYear(2012);
+        payroll.setTotalAmount(java.math.BigDecimal.ZERO);
+        dao.save(payroll, actor());
+        payroll("P2", FsMonth.FEBRUARY, 2012);
+        flush();
+
+        assertEquals("P1", dao.findByMonthAndYear(FsMonth.JANUARY, 2012).getReferenceNo());
+        assertNull(dao.findByMonthAndYear(FsMonth.MARCH, 2012));
+        assertNull(dao.findByReferenceNo("XX"));
+        assertTrue(dao.isExists(FsMonth.FEBRUARY, 2012));
+        assertFalse(dao.isExists(FsMonth.FEBRUARY, 2013));
+        assertEquals(2, dao.count().intValue());
+        assertEquals(1, dao.count("januari").intValue());
+        assertEquals(1, dao.find(1, 5).size());
+        assertEquals(1, dao.find("januari", 0, 5).size());
+
+        FsPayroll found = dao.findByReferenceNo("P1");
+        found.setDescription("changed");
+        dao.update(found, actor());
+        dao.deactivate(dao.findByReferenceNo("P2"), actor());
+        flush();
+        assertEquals("changed", dao.findById(payroll.getId()).getDescription());
+        assertEquals(1, dao.count().intValue());
+        assertFalse(dao.isExists(FsMonth.FEBRUARY, 2012));
+    }
+
+    @Test
+    public void stepsMonthsAndYearsFromToday() {
+        assertNull(dao.findCurrent());
+        payrollAt("PREV", -1);
+        payrollAt("CUR", 0);
+        payrollAt("NEXT", 1);
+        flush();
+
+        assertEquals("CUR", dao.findCurrent().getReferenceNo());
+        assertEquals("PREV", dao.findPrevious().getReferenceNo());
+        assertEquals("NEXT", dao.findNext().getReferenceNo());
+    }
+
+    @Test
+    public void countsEmolumentsOfItsOwnPayroll() {
+        FsPayroll january = payroll("P1", FsMonth.JANUARY, 2012);
+        FsPayroll february = payroll("P2", FsMonth.FEBRUARY, 2012);
+        FsStaff staff = staff("S1");
+        FsEmolument done = emolument(january, staff, "-5.00");
+        done.getProcessdata().setState(FsProcessStateType.COMPLETED);
+        FsStaff other = staff("S2");
+        emolument(january, other, "0");
+        emolument(february, staff, "100.00").getProcessdata().setState(FsProcessStateType.COMPLETED);
+        flush();
+
+        assertEquals(2, dao.countEmolument(january).intValue());
+        assertEquals(1, dao.countEmolument("s1", january).intValue());
+        assertEquals(1, dao.countCompletedEmolument(january).intValue());
+        assertEquals(0, dao.countInitializedEmolument(january).intValue());
+        assertEquals(1, dao.countNegativeEmolument(january).intValue());
+        assertEquals(1, dao.countZeroEmolument(january).intValue());
+        assertEquals(january.getId(), dao.findLatest(other).getId());
+        assertEquals(february.getId(), dao.findLatest(staff).getId());
+        assertEquals("P1", dao.findByMonthAndYearAndStaff(staff, FsMonth.JANUARY, 2012).getReferenceNo());
+    }
+}
