@@ -9,8 +9,22 @@ import my.utm.fs.core.das.model.FsModule;
 import my.utm.fs.core.das.model.impl.FsModuleImpl;
 import my.utm.fs.core.das.model.impl.FsSubModuleImpl;
 
+import java.util.Collections;
+import java.util.List;
+
+import my.utm.fs.core.das.model.FsSubModule;
+import my.utm.fs.core.integration.springacl.model.impl.AclClassImpl;
+import my.utm.fs.core.integration.springacl.model.impl.AclEntryImpl;
+import my.utm.fs.core.integration.springacl.model.impl.AclObjectIdentityImpl;
+import my.utm.fs.core.integration.springacl.model.impl.AclSidImpl;
+import my.utm.fs.core.integration.springsecurity.AutoLoginToken;
+
+import org.hibernate.Session;
+import org.junit.After;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.security.core.GrantedAuthority;
+import org.springframework.security.core.context.SecurityContextHolder;
 
 public class FsModuleDaoTest extends DasTestSupport {
 
@@ -58,5 +72,59 @@ public class FsModuleDaoTest extends DasTestSupport {
         assertEquals("PYN01", dao.findSubModuleByDescription("Baucar").getCode());
         assertEquals(2, dao.findById(pyn).getSubModules().size());
         assertTrue(dao.findById(pyn.getId()).getSubModules().get(0).getMetadata().isActive());
+    }
+
+    @After
+    public void logout() {
+        SecurityContextHolder.clearContext();
+    }
+
+    /**
+     * The findAuthorized…SubModule finders keep the sub-modules on which the caller's ACL entry
+     * holds the mask of their permission: 16 is CANCEL, not VIEW or PRINT.
+     */
+    @Test
+    public void authorizedSubModulesFollowTheMaskOfTheCallersEntry() {
+        FsModule pyn = save("PYN", "Pembayaran", 1);
+        addSubModule(pyn, "PYN01", "Baucar");
+        addSubModule(pyn, "PYN02", "Invois");
+        flush();
+        FsSubModule voucher = dao.findSubModuleByCode("PYN01");
+
+        Session session = sessionFactory.getCurrentSession();
+        AclClassImpl subModuleClass = new AclClassImpl();
+        subModuleClass.setId(1L);
+        subModuleClass.setAclClass(FsSubModuleImpl.class.getName());
+        AclSidImpl alice = new AclSidImpl();
+        alice.setId(1L);
+        alice.setPrincipal(true);
+        alice.setSid("alice");
+        AclObjectIdentityImpl identity = new AclObjectIdentityImpl();
+        identity.setId(1L);
+        identity.setObjectIdIdentity(voucher.getId());
+        identity.setParentObject(0L);
+        identity.setEntriesInheriting(false);
+        identity.setObjectClass(subModuleClass);
+        identity.setOwnerSid(alice);
+        session.save(identity);
+        AclEntryImpl cancel = new AclEntryImpl();
+        cancel.setId(1L);
+        cancel.setObjectIdentity(identity);
+        cancel.setAclOrder(0);
+        cancel.setSid(alice);
+        cancel.setMask(16);
+        cancel.setGranting(true);
+        cancel.setAuditSuccess(false);
+        cancel.setAuditFailure(false);
+        session.save(cancel);
+        flush();
+
+        SecurityContextHolder.getContext().setAuthentication(
+                new AutoLoginToken("alice", null, Collections.<GrantedAuthority>emptyList()));
+        List<FsSubModule> cancellable = dao.findAuthorizedCancelSubModule();
+        assertEquals(1, cancellable.size());
+        assertEquals("PYN01", cancellable.get(0).getCode());
+        assertTrue(dao.findAuthorizedViewSubModule().isEmpty());
+        assertTrue(dao.findAuthorizedPrintSubModule().isEmpty());
     }
 }
