@@ -20,7 +20,7 @@ public class FsPartnerDaoTest extends DasTestSupport {
         partner.setName("Portal");
         partner.setKey("k-123");
         partner.setUser(user("portal"));
-        partner.setWhitelist("10.0.0.1" + FsPartner.DELIMITER + "10.0.0.2");
+        partner.setWhitelist("127.0.0.1" + FsPartner.DELIMITER + "127.0.0.2");
         persist(partner);
         flush();
 
