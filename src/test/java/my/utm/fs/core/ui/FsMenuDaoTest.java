@@ -19,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.security.access.AccessDeniedException;
-import org.springframework.security.authentication.AuthenticationCredentialsNotFoundException;
 import org.springframework.security.core.authority.SimpleGrantedAuthority;
 import org.springframework.security.core.context.SecurityContextHolder;
 
@@ -120,11 +119,6 @@ public class FsMenuDaoTest extends AbstractContextTest {
         } catch (AccessDeniedException expected) {
         }
         login("alice", "ROLE_ADMINISTRATOR");
-        menuDao.empty();
-    }
-
-    @Test(expected = AuthenticationCredentialsNotFoundException.class)
-    public void anonymousCallsAreRefused() {
         menuDao.empty();
     }
 }

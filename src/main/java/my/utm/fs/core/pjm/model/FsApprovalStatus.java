@@ -5,6 +5,6 @@ package my.utm.fs.core.pjm.model;
  */
 public enum FsApprovalStatus {
 
-	INITED, APPROVED, REJECTED;
+	INITED, APPROVED;
 
 }

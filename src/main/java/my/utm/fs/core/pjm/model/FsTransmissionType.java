@@ -5,6 +5,6 @@ package my.utm.fs.core.pjm.model;
  */
 public enum FsTransmissionType {
 
-	MANUAL, AUTOMATIC;
+	MANUAL;
 
 }

@@ -1,7 +1,5 @@
 package my.utm.fs.core.pyn.model;
 
-import java.util.List;
-
 import my.utm.fs.core.das.model.FsCostCenter;
 import my.utm.fs.core.das.model.FsDocument;
 
@@ -19,15 +17,7 @@ public interface FsVoucher extends FsDocument {
 
     void setDescription(String description);
 
-    FsVoucherType getVoucherType();
-
-    void setVoucherType(FsVoucherType voucherType);
-
     FsCostCenter getRequester();
 
     void setRequester(FsCostCenter requester);
-
-    List<FsVoucherRecipient> getRecipients();
-
-    void setRecipients(List<FsVoucherRecipient> recipients);
 }

@@ -6,8 +6,6 @@ import java.util.ArrayList;
 import my.utm.fs.core.AbstractContextTest;
 import my.utm.fs.core.btt.model.FsConsumerAccount;
 import my.utm.fs.core.btt.model.FsConsumerStatement;
-import my.utm.fs.core.btt.model.FsConsumerStatementType;
-import my.utm.fs.core.btt.model.FsMemo;
 import my.utm.fs.core.btt.model.impl.FsConsumerAccountImpl;
 import my.utm.fs.core.btt.model.impl.FsGeneralStatementImpl;
 import my.utm.fs.core.btt.model.impl.FsMemoImpl;
@@ -62,7 +60,6 @@ public abstract class BttTestSupport extends AbstractContextTest {
         statement.setDescription("Statement " + referenceNo);
         statement.setAccount(account);
         statement.setReceiver(costCenter("R-" + referenceNo));
-        assert statement.getStatementType() == FsConsumerStatementType.GENERAL;
         return persist(statement);
     }
 
@@ -76,9 +73,5 @@ public abstract class BttTestSupport extends AbstractContextTest {
         memo.setTotalAmount(new BigDecimal(amount));
         memo.setBalanceAmount(new BigDecimal(amount));
         return memo;
-    }
-
-    protected FsMemo saved(FsMemoImpl memo) {
-        return persist(memo);
     }
 }

@@ -62,7 +62,9 @@ public class FsConsumerAccountDaoTest extends BttTestSupport {
         assertEquals(1, dao.count("acm").intValue());
         assertEquals(2, dao.count(FsConsumerType.PERSON).intValue());
         assertEquals("A1", dao.findByConsumer(ali.getConsumer()).getCode());
-        assertEquals(FsConsumerStatementType.RENTAL, dao.findStatementById(statement.getId()).getStatementType());
+        FsConsumerStatement loadedStatement = dao.findStatementById(statement.getId());
+        assertEquals(FsConsumerStatementType.RENTAL, loadedStatement.getStatementType());
+        assertTrue(loadedStatement.isInternal());
         assertEquals(1, dao.count("ALI", FsConsumerType.PERSON).intValue());
         assertEquals(1, dao.findTransactions("T1", ali).size());
         assertEquals(0, dao.findTransactions("T2", ali).size());

@@ -40,7 +40,7 @@ public class FsMemoInstructionDaoTest extends BttTestSupport {
         FsMemoInstruction first = instruction(statement, "I1");
         instruction(statement, "I2");
         instruction(statement(account("A2", "Abu"), "S2"), "I3");
-        FsMemo remark = saved(memo(new FsRemarkImpl(), statement, "M1", "0.00"));
+        FsMemo remark = persist(memo(new FsRemarkImpl(), statement, "M1", "0.00"));
         FsMemoInstructionItem kept = item(first, remark);
         item(first, remark);
         flush();

@@ -40,7 +40,7 @@ public class FsMemoNotificationDaoTest extends BttTestSupport {
         FsMemoNotification first = notification(statement, "I1");
         notification(statement, "I2");
         notification(statement(account("A2", "Abu"), "S2"), "I3");
-        FsMemo remark = saved(memo(new FsRemarkImpl(), statement, "M1", "0.00"));
+        FsMemo remark = persist(memo(new FsRemarkImpl(), statement, "M1", "0.00"));
         FsMemoNotificationItem kept = item(first, remark);
         item(first, remark);
         flush();

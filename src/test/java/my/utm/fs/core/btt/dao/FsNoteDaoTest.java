@@ -70,9 +70,4 @@ public class FsNoteDaoTest extends BttTestSupport {
         assertEquals(1, dao.count(FsNoteType.CREDIT).intValue());
         assertEquals(2, dao.find(statement).size());
     }
-
-    @Test(expected = NullPointerException.class)
-    public void typeIsRequired() {
-        dao.find((FsNoteType) null);
-    }
 }

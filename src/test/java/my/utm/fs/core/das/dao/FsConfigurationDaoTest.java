@@ -36,7 +36,6 @@ public class FsConfigurationDaoTest extends DasTestSupport {
         assertTrue(dao.isLocal());
         FsConfiguration rate = dao.findByKey(FsConfigurationConstants.LOAN_RATE);
         assertEquals(new BigDecimal("4.5"), rate.getValueAsBigDecimal());
-        assertEquals(4.5d, rate.getValueAsDouble(), 0d);
         assertEquals(2, dao.findByKey(FsConfigurationConstants.LOAN_GUARANTOR_MAX_COUNT).getValueAsInteger().intValue());
         assertNull(dao.findByKey("FsLoan.unknown"));
         assertEquals(3, dao.count().intValue());

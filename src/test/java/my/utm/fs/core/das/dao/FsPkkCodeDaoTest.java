@@ -48,7 +48,7 @@ public class FsPkkCodeDaoTest extends DasTestSupport {
         sub("B03", "PAGAR", building);
         flush();
 
-        assertEquals("KELAS A", dao.findKelasById(kelas.getId()).getSummary().substring(4));
+        assertEquals("A - KELAS A", dao.findKelasById(kelas.getId()).getSummary());
         assertNull(dao.findKelasById(-1L));
         assertEquals(1, dao.findKelas(FsPkkKelasType.ELECTRIC).size());
         assertEquals(0, dao.findKelas(FsPkkKelasType.CONTRACTOR).size());

@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-public class FsAssetActionDaoTest extends AbstractHtpTest {
+public class FsAssetActionDaoTest extends HtpTestSupport {
 
     @Autowired
     private FsAssetActionDao dao;

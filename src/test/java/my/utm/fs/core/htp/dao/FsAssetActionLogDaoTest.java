@@ -13,7 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-public class FsAssetActionLogDaoTest extends AbstractHtpTest {
+public class FsAssetActionLogDaoTest extends HtpTestSupport {
 
     @Autowired
     private FsAssetActionLogDao dao;

@@ -19,7 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-public class FsAssetApplicationDaoTest extends AbstractHtpTest {
+public class FsAssetApplicationDaoTest extends HtpTestSupport {
 
     @Autowired
     private FsAssetApplicationDao dao;

@@ -24,7 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-public class FsAssetDaoTest extends AbstractHtpTest {
+public class FsAssetDaoTest extends HtpTestSupport {
 
     @Autowired
     private FsAssetDao dao;

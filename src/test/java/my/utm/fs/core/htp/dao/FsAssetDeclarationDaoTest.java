@@ -21,7 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-public class FsAssetDeclarationDaoTest extends AbstractHtpTest {
+public class FsAssetDeclarationDaoTest extends HtpTestSupport {
 
     @Autowired
     private FsAssetDeclarationDao dao;

@@ -15,7 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-public class FsAssetDelegationDaoTest extends AbstractHtpTest {
+public class FsAssetDelegationDaoTest extends HtpTestSupport {
 
     @Autowired
     private FsAssetDelegationDao dao;

@@ -19,7 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-public class FsAssetImportDaoTest extends AbstractHtpTest {
+public class FsAssetImportDaoTest extends HtpTestSupport {
 
     @Autowired
     private FsAssetImportDao dao;

@@ -15,7 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-public class FsInspectionDaoTest extends AbstractHtpTest {
+public class FsInspectionDaoTest extends HtpTestSupport {
 
     @Autowired
     private FsInspectionDao dao;

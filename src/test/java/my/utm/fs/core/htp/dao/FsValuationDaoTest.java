@@ -21,7 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-public class FsValuationDaoTest extends AbstractHtpTest {
+public class FsValuationDaoTest extends HtpTestSupport {
 
     @Autowired
     private FsValuationDao dao;

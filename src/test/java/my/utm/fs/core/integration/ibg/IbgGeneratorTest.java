@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 
+import org.apache.commons.lang.StringUtils;
 import org.junit.Test;
 
 /**
@@ -46,20 +47,12 @@ public class IbgGeneratorTest {
         assertEquals(new SimpleDateFormat("ddMMyyyy").format(new Date()), lines[0].substring(47, 55));
 
         assertEquals(2 + 7 + 16 + 40 + 11 + 30 + 20 + 1, lines[1].length());
-        assertEquals("02BK00000" + pad("1234567890", 16) + pad("Ali bin Abu", 40) + "00000001500"
-                + pad("PV-001", 30) + pad("800101015555", 20) + "2", lines[1]);
+        assertEquals("02BK00000" + StringUtils.rightPad("1234567890", 16) + StringUtils.rightPad("Ali bin Abu", 40) + "00000001500"
+                + StringUtils.rightPad("PV-001", 30) + StringUtils.rightPad("800101015555", 20) + "2", lines[1]);
         assertEquals("02CM00000", lines[2].substring(0, 9));
         assertEquals("00000000250", lines[2].substring(65, 76));
 
         // count and total, zero-padded to 6 and 13 digits; no newline after the trailer
         assertEquals("03" + "000002" + "0000000001750", lines[3]);
-    }
-
-    private static String pad(String value, int width) {
-        StringBuilder sb = new StringBuilder(value);
-        while (sb.length() < width) {
-            sb.append(' ');
-        }
-        return sb.toString();
     }
 }

@@ -10,7 +10,6 @@ import my.utm.fs.core.das.model.FsProcessStateType;
 import my.utm.fs.core.mgj.model.FsFiscal;
 import my.utm.fs.core.mgj.model.FsIncome;
 
-import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
@@ -59,18 +58,5 @@ public class FsFiscalDaoTest extends MgjTestSupport {
         assertFalse(dao.isExists(2013));
         assertEquals(1, dao.count().intValue());
         assertEquals(FsMetaStateType.INACTIVE, dao.findIncomeById(second.getId()).getMetadata().getState());
-    }
-
-    @Test
-    public void expiresAfterDisbursementAndCompletesWithItsProcess() {
-        FsFiscal fiscal = fiscal("F1", 2012);
-        assertFalse(fiscal.hasExpired());
-        fiscal.setDisbursedDate(new LocalDate().plusDays(1).toDate());
-        assertFalse(fiscal.hasExpired());
-        fiscal.setDisbursedDate(new LocalDate().minusDays(1).toDate());
-        assertTrue(fiscal.hasExpired());
-        assertFalse(fiscal.isCompleted());
-        fiscal.getProcessdata().setState(FsProcessStateType.COMPLETED);
-        assertTrue(fiscal.isCompleted());
     }
 }

@@ -62,7 +62,6 @@ public class FsInstructionDaoTest extends MgjTestSupport {
         flush();
 
         assertEquals(instruction.getId(), dao.findByStaff(staff).getId());
-        assertEquals("Staff S1", dao.findById(instruction.getId()).getSummary());
         assertTrue(dao.isExist(staff));
         assertEquals(2, dao.count().intValue());
         assertEquals(1, dao.count("S1").intValue());

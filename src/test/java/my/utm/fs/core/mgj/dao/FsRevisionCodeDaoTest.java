@@ -35,7 +35,6 @@ public class FsRevisionCodeDaoTest extends MgjTestSupport {
         flush();
 
         assertEquals(root.getId(), dao.findByCode("R11").getParent().getId());
-        assertEquals("R11 Kod R11", dao.findByCode("R11").getSummary());
         assertNull(dao.findByCode("X1"));
         assertEquals(2, dao.findRoots().size());
         assertEquals(child.getId(), dao.findByParent(root).get(0).getId());

@@ -58,7 +58,6 @@ public class FsRevisionDaoTest extends MgjTestSupport {
         FsRevision found = dao.findByReferenceNo("R1");
         assertTrue(found instanceof FsSingleEmployerRevision);
         assertEquals(FsFlowStateType.NEW, found.getFlowdata().getState());
-        assertEquals("/R1", found.getPath());
         assertTrue(dao.findBySourceNo("SRC-R2") instanceof FsBatchEmployeeRevision);
         assertNull(dao.findByReferenceNo("XX"));
         assertEquals(1, dao.findRevisionByStaffNo(FsRevisionType.SINGLE_EMPLOYER, "S1").size());

@@ -58,7 +58,7 @@ public class FsInvestmentDaoTest extends AbstractContextTest {
         flush();
         assertEquals(1, dao.count(FsInvestmentType.A).intValue());
         assertEquals(1, dao.findManyBySourceNo("CHQ-1").size());
-        // findBySourceNo does not look at the state
-        assertEquals("INV-1", ((FsInvestmentImpl) dao.findByReferenceNo("INV-1")).getReferenceNo());
+        // findByReferenceNo does not look at the state
+        assertEquals(first.getId(), dao.findByReferenceNo("INV-1").getId());
     }
 }

@@ -18,7 +18,6 @@ import my.utm.fs.core.das.model.impl.FsStaffImpl;
 import my.utm.fs.core.pjm.model.FsApprovalStatus;
 import my.utm.fs.core.pjm.model.FsComputerLoan;
 import my.utm.fs.core.pjm.model.FsLoan;
-import my.utm.fs.core.pjm.model.FsLoanPayment;
 import my.utm.fs.core.pjm.model.FsLoanRate;
 import my.utm.fs.core.pjm.model.FsLoanSchedule;
 import my.utm.fs.core.pjm.model.FsLoanType;
@@ -200,6 +199,7 @@ public class FsLoanDaoTest extends AbstractContextTest {
         assertEquals(0, new BigDecimal("45.50").compareTo(found.getAmount()));
         assertNull(dao.findRate(36));
         dao.removeRate(found, actor());
+        flush();
         assertEquals(0, dao.findRates().size());
         assertEquals(1, dao.findPolicies(loan).size());
         assertEquals(1, dao.countPolicy(loan).intValue());

@@ -76,8 +76,8 @@ public class FsReceiptDaoTest extends PynTestSupport {
     @Test
     public void paymentsItemsTransactionsAndTotals() {
         organisation();
-        FsReceipt big = receipt(FsReceiptType.TRANSFER, "R1", "20000.01");
-        FsReceipt limit = receipt(FsReceiptType.BENDAHARI, "R2", "20000.00");
+        FsReceipt big = receipt(FsReceiptType.TRANSFER, "R1", "20000.00");
+        FsReceipt limit = receipt(FsReceiptType.BENDAHARI, "R2", "19999.99");
         payment(big, "30.00");
         FsReceiptPayment large = payment(big, "70.00");
         FsReceiptTransactionImpl t = new FsReceiptTransactionImpl();

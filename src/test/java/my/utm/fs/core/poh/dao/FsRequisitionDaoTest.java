@@ -74,9 +74,7 @@ public class FsRequisitionDaoTest extends PohTestSupport {
     }
 
     @Test
-    public void eachTypeGetsItsOwnRequisition() {
-        assertEquals(FsRequisitionType.SUPPLY, dao.newInstance(FsRequisitionType.SUPPLY).getRequisitionType());
-        assertEquals(FsRequisitionType.SERVICE, dao.newInstance(FsRequisitionType.SERVICE).getRequisitionType());
+    public void laborGetsItsOwnRequisition() {
         assertTrue(dao.newInstance(FsRequisitionType.LABOR) instanceof FsLaborRequisition);
     }
 

@@ -14,7 +14,7 @@ import my.utm.fs.core.pyn.model.impl.FsPaymentRecipientImpl;
 import my.utm.fs.core.pyn.model.impl.FsPaymentTransactionImpl;
 
 /**
- * The cost center, budget and payment details that the payment, disbursement and receipt tests
+ * The cost center, budget and payment details that the payment, collection and receipt tests
  * hang their records on.
  */
 public abstract class PynTestSupport extends DasTestSupport {

@@ -59,10 +59,6 @@ public class FsDisbursementImpl implements FsDisbursement, Serializable {
 		return id;
 	}
 
-	public void setId(Long id) {
-		this.id = id;
-	}
-
 	@Override
 	public String getReferenceNo() {
 		return referenceNo;
@@ -77,10 +73,6 @@ public class FsDisbursementImpl implements FsDisbursement, Serializable {
 		return processed;
 	}
 
-	public void setProcessed(boolean processed) {
-		this.processed = processed;
-	}
-
 	@Override
 	public FsDisbursementMethod getMethod() {
 		return method;
@@ -93,10 +85,6 @@ public class FsDisbursementImpl implements FsDisbursement, Serializable {
 	@Override
 	public List<FsDisbursementItem> getItems() {
 		return items;
-	}
-
-	public void setItems(List<FsDisbursementItem> items) {
-		this.items = items;
 	}
 
 	@Override

@@ -86,10 +86,6 @@ public class FsDisbursementItemImpl implements FsDisbursementItem, Serializable 
 		return id;
 	}
 
-	public void setId(Long id) {
-		this.id = id;
-	}
-
 	@Override
 	public String getReferenceNo() {
 		return referenceNo;
@@ -113,10 +109,6 @@ public class FsDisbursementItemImpl implements FsDisbursementItem, Serializable 
 		return description;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
-	}
-
 	@Override
 	public BigDecimal getAmount() {
 		return amount;
@@ -129,10 +121,6 @@ public class FsDisbursementItemImpl implements FsDisbursementItem, Serializable 
 	@Override
 	public boolean isReconciled() {
 		return reconciled;
-	}
-
-	public void setReconciled(boolean reconciled) {
-		this.reconciled = reconciled;
 	}
 
 	@Override
@@ -149,17 +137,9 @@ public class FsDisbursementItemImpl implements FsDisbursementItem, Serializable 
 		return paymentInfo;
 	}
 
-	public void setPaymentInfo(FsPaymentInfo paymentInfo) {
-		this.paymentInfo = paymentInfo;
-	}
-
 	@Override
 	public FsAddressInfo getAddressInfo() {
 		return addressInfo;
-	}
-
-	public void setAddressInfo(FsAddressInfo addressInfo) {
-		this.addressInfo = addressInfo;
 	}
 
 	@Override

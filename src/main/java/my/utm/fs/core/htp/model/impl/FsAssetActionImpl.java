@@ -86,10 +86,6 @@ public abstract class FsAssetActionImpl implements FsAssetAction, Serializable {
 		return id;
 	}
 
-	public void setId(Long id) {
-		this.id = id;
-	}
-
 	@Override
 	public String getReferenceNo() {
 		return referenceNo;

@@ -72,10 +72,6 @@ public class FsAssetApplicationComponentImpl implements FsAssetApplicationCompon
 		return id;
 	}
 
-	public void setId(Long id) {
-		this.id = id;
-	}
-
 	@Override
 	public String getDescription() {
 		return description;

@@ -53,10 +53,6 @@ public class FsAssetAttributeImpl implements FsAssetAttribute, Serializable {
 		return id;
 	}
 
-	public void setId(Long id) {
-		this.id = id;
-	}
-
 	@Override
 	public FsAssetAttributeKey getKey() {
 		return key;

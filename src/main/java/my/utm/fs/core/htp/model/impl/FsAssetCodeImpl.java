@@ -63,10 +63,6 @@ public class FsAssetCodeImpl implements FsAssetCode, Serializable {
 		return id;
 	}
 
-	public void setId(Long id) {
-		this.id = id;
-	}
-
 	@Override
 	public String getCode() {
 		return code;

@@ -96,10 +96,6 @@ public class FsAssetDeclarationImpl implements FsAssetDeclaration, Serializable 
 		return id;
 	}
 
-	public void setId(Long id) {
-		this.id = id;
-	}
-
 	@Override
 	public String getReferenceNo() {
 		return referenceNo;

@@ -81,10 +81,6 @@ public class FsAssetDeclarationItemImpl implements FsAssetDeclarationItem, Seria
 		return id;
 	}
 
-	public void setId(Long id) {
-		this.id = id;
-	}
-
 	@Override
 	public String getDescription() {
 		return description;

@@ -49,10 +49,6 @@ public class FsAssetDelegationItemImpl implements FsAssetDelegationItem, Seriali
 		return id;
 	}
 
-	public void setId(Long id) {
-		this.id = id;
-	}
-
 	@Override
 	public FsStaff getInspector() {
 		return inspector;

@@ -68,10 +68,6 @@ public class FsAssetImportComponentImpl implements FsAssetImportComponent, Seria
 		return id;
 	}
 
-	public void setId(Long id) {
-		this.id = id;
-	}
-
 	@Override
 	public String getDescription() {
 		return description;

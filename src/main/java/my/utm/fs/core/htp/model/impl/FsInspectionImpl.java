@@ -64,10 +64,6 @@ public class FsInspectionImpl implements FsInspection, Serializable {
 		return id;
 	}
 
-	public void setId(Long id) {
-		this.id = id;
-	}
-
 	@Override
 	public String getReferenceNo() {
 		return referenceNo;

@@ -72,10 +72,6 @@ public class FsValuationImpl implements FsValuation, Serializable {
 		return id;
 	}
 
-	public void setId(Long id) {
-		this.id = id;
-	}
-
 	@Override
 	public String getReferenceNo() {
 		return referenceNo;

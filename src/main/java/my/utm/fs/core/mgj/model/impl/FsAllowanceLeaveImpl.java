@@ -59,10 +59,6 @@ public class FsAllowanceLeaveImpl implements FsAllowanceLeave, Serializable {
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     @Override
     public String getStaffno() {
         return staffno;

@@ -52,10 +52,6 @@ public class FsAllowanceQueryImpl implements FsAllowanceQuery, Serializable {
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     @Override
     public String getSender() {
         return sender;

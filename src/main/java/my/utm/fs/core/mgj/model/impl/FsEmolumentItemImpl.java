@@ -65,10 +65,6 @@ public class FsEmolumentItemImpl implements FsEmolumentItem, Serializable {
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     @Override
     public String getSourceNo() {
         return sourceNo;

@@ -78,10 +78,6 @@ public class FsFiscalImpl implements FsFiscal, Serializable {
 		return id;
 	}
 
-	public void setId(Long id) {
-		this.id = id;
-	}
-
 	@Override
 	public String getReferenceNo() {
 		return referenceNo;

@@ -54,10 +54,6 @@ public class FsInstructionImpl implements FsInstruction, Serializable {
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     @Override
     public FsStaff getStaff() {
         return staff;

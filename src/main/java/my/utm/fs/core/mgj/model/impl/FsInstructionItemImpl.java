@@ -75,10 +75,6 @@ public class FsInstructionItemImpl implements FsInstructionItem, Serializable {
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     @Override
     public String getSourceNo() {
         return sourceNo;

@@ -59,10 +59,6 @@ public class FsRevisionCodeImpl implements FsRevisionCode, Serializable {
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     @Override
     public String getCode() {
         return code;

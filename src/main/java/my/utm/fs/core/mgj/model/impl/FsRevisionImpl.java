@@ -103,10 +103,6 @@ public abstract class FsRevisionImpl<I extends FsRevisionItem> implements FsRevi
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     @Override
     public String getReferenceNo() {
         return referenceNo;

@@ -69,10 +69,6 @@ public abstract class FsRevisionItemImpl implements FsRevisionItem, Serializable
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     @Override
     public String getDescription() {
         return description;

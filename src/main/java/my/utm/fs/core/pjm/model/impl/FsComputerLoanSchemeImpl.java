@@ -48,10 +48,6 @@ public class FsComputerLoanSchemeImpl implements FsComputerLoanScheme, Serializa
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     public String getDescription() {
         return description;
     }

@@ -64,10 +64,6 @@ public class FsInsurancePolicyImpl implements FsInsurancePolicy, Serializable {
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     public Date getStartDate() {
         return startDate;
     }

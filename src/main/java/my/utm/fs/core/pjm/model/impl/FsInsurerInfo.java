@@ -5,7 +5,7 @@ import java.io.Serializable;
 import javax.persistence.Embeddable;
 
 /**
- * Embedded in FsLoanImpl. No caller reads or writes any of its fields yet, so it maps no column.
+ * Embedded in FsLoanImpl. No caller reads or writes any of its fields, so it maps no column.
  */
 @Embeddable
 public class FsInsurerInfo implements Serializable {

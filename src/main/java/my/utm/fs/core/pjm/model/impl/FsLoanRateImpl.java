@@ -45,10 +45,6 @@ public class FsLoanRateImpl implements FsLoanRate, Serializable {
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     public Integer getYear() {
         return year;
     }

@@ -60,10 +60,6 @@ public class FsLoanTransactionImpl implements FsLoanTransaction, Serializable {
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     public String getSourceNo() {
         return sourceNo;
     }

@@ -68,26 +68,14 @@ public class FsCollectionItemImpl implements FsCollectionItem, Serializable {
 		return id;
 	}
 
-	public void setId(Long id) {
-		this.id = id;
-	}
-
 	@Override
 	public String getDescription() {
 		return description;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
-	}
-
 	@Override
 	public Integer getUnit() {
 		return unit;
-	}
-
-	public void setUnit(Integer unit) {
-		this.unit = unit;
 	}
 
 	@Override
@@ -104,26 +92,14 @@ public class FsCollectionItemImpl implements FsCollectionItem, Serializable {
 		return price;
 	}
 
-	public void setPrice(BigDecimal price) {
-		this.price = price;
-	}
-
 	@Override
 	public BigDecimal getDiscount() {
 		return discount;
 	}
 
-	public void setDiscount(BigDecimal discount) {
-		this.discount = discount;
-	}
-
 	@Override
 	public FsItemCode getItem() {
 		return item;
-	}
-
-	public void setItem(FsItemCode item) {
-		this.item = item;
 	}
 
 	@Override

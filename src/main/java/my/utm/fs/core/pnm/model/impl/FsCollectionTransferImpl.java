@@ -98,10 +98,6 @@ public class FsCollectionTransferImpl implements FsCollectionTransfer, Serializa
 		return id;
 	}
 
-	public void setId(Long id) {
-		this.id = id;
-	}
-
 	@Override
 	public String getReferenceNo() {
 		return referenceNo;

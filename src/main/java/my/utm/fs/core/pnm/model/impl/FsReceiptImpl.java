@@ -121,10 +121,6 @@ public abstract class FsReceiptImpl implements FsReceipt, Serializable {
 		return id;
 	}
 
-	public void setId(Long id) {
-		this.id = id;
-	}
-
 	@Override
 	public String getReferenceNo() {
 		return referenceNo;
@@ -306,11 +302,11 @@ public abstract class FsReceiptImpl implements FsReceipt, Serializable {
 	}
 
 	/**
-	 * True when the total amount is above FsReceipt.LOWER_LEVEL_LIMIT; a null total is not.
+	 * True when the total amount reaches the limit: an amount exactly at it counts as exceeded.
 	 */
 	@Transient
 	@Override
 	public boolean hasExceededLowerLimit() {
-		return null != totalAmount && totalAmount.compareTo(FsReceipt.LOWER_LEVEL_LIMIT) > 0;
+		return this.totalAmount.compareTo(FsReceipt.LOWER_LEVEL_LIMIT) >= 0;
 	}
 }

@@ -71,10 +71,6 @@ public class FsReceiptItemImpl implements FsReceiptItem, Serializable {
 		return id;
 	}
 
-	public void setId(Long id) {
-		this.id = id;
-	}
-
 	@Override
 	public String getDescription() {
 		return description;

@@ -91,10 +91,6 @@ public class FsFactorImpl implements FsFactor, Serializable {
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     @Override
     public String getCode() {
         return code;
@@ -118,10 +114,6 @@ public class FsFactorImpl implements FsFactor, Serializable {
         return taxNo;
     }
 
-    public void setTaxNo(String taxNo) {
-        this.taxNo = taxNo;
-    }
-
     @Override
     public String getName() {
         return name;
@@ -136,17 +128,9 @@ public class FsFactorImpl implements FsFactor, Serializable {
         return description;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
     @Override
     public String getAddress1() {
         return address1;
-    }
-
-    public void setAddress1(String address1) {
-        this.address1 = address1;
     }
 
     @Override
@@ -154,17 +138,9 @@ public class FsFactorImpl implements FsFactor, Serializable {
         return address2;
     }
 
-    public void setAddress2(String address2) {
-        this.address2 = address2;
-    }
-
     @Override
     public String getCity() {
         return city;
-    }
-
-    public void setCity(String city) {
-        this.city = city;
     }
 
     @Override
@@ -172,17 +148,9 @@ public class FsFactorImpl implements FsFactor, Serializable {
         return state;
     }
 
-    public void setState(String state) {
-        this.state = state;
-    }
-
     @Override
     public String getPostcode() {
         return postcode;
-    }
-
-    public void setPostcode(String postcode) {
-        this.postcode = postcode;
     }
 
     @Override
@@ -190,17 +158,9 @@ public class FsFactorImpl implements FsFactor, Serializable {
         return country;
     }
 
-    public void setCountry(String country) {
-        this.country = country;
-    }
-
     @Override
     public String getContact() {
         return contact;
-    }
-
-    public void setContact(String contact) {
-        this.contact = contact;
     }
 
     @Override
@@ -208,17 +168,9 @@ public class FsFactorImpl implements FsFactor, Serializable {
         return phone;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
     @Override
     public String getFax() {
         return fax;
-    }
-
-    public void setFax(String fax) {
-        this.fax = fax;
     }
 
     @Override
@@ -235,26 +187,14 @@ public class FsFactorImpl implements FsFactor, Serializable {
         return emailCc;
     }
 
-    public void setEmailCc(String emailCc) {
-        this.emailCc = emailCc;
-    }
-
     @Override
     public String getEmailBcc() {
         return emailBcc;
     }
 
-    public void setEmailBcc(String emailBcc) {
-        this.emailBcc = emailBcc;
-    }
-
     @Override
     public boolean isBlackListed() {
         return blackListed;
-    }
-
-    public void setBlackListed(boolean blackListed) {
-        this.blackListed = blackListed;
     }
 
     @Override

@@ -113,10 +113,6 @@ public class FsOrderImpl implements FsOrder, Serializable {
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     @Override
     public String getReferenceNo() {
         return referenceNo;
@@ -141,10 +137,6 @@ public class FsOrderImpl implements FsOrder, Serializable {
         return agreementNo;
     }
 
-    public void setAgreementNo(String agreementNo) {
-        this.agreementNo = agreementNo;
-    }
-
     @Override
     public String getDescription() {
         return description;
@@ -159,17 +151,9 @@ public class FsOrderImpl implements FsOrder, Serializable {
         return orderType;
     }
 
-    public void setOrderType(FsOrderType orderType) {
-        this.orderType = orderType;
-    }
-
     @Override
     public Date getDeliveryDate() {
         return deliveryDate;
-    }
-
-    public void setDeliveryDate(Date deliveryDate) {
-        this.deliveryDate = deliveryDate;
     }
 
     @Override
@@ -186,10 +170,6 @@ public class FsOrderImpl implements FsOrder, Serializable {
         return printed;
     }
 
-    public void setPrinted(boolean printed) {
-        this.printed = printed;
-    }
-
     @Override
     public BigDecimal getTotalAmount() {
         return totalAmount;
@@ -202,10 +182,6 @@ public class FsOrderImpl implements FsOrder, Serializable {
     @Override
     public BigDecimal getQuotedTotalAmount() {
         return quotedTotalAmount;
-    }
-
-    public void setQuotedTotalAmount(BigDecimal quotedTotalAmount) {
-        this.quotedTotalAmount = quotedTotalAmount;
     }
 
     @Override
@@ -251,17 +227,9 @@ public class FsOrderImpl implements FsOrder, Serializable {
         return procurement;
     }
 
-    public void setProcurement(FsProcurement procurement) {
-        this.procurement = procurement;
-    }
-
     @Override
     public List<FsRequisitionItem> getItems() {
         return items;
-    }
-
-    public void setItems(List<FsRequisitionItem> items) {
-        this.items = items;
     }
 
     @Override

@@ -56,10 +56,6 @@ public class FsOrderItemImpl implements FsOrderItem, Serializable {
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     @Override
     public BigDecimal getTotalAmount() {
         return totalAmount;

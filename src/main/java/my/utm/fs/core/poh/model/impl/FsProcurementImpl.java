@@ -153,10 +153,6 @@ public abstract class FsProcurementImpl implements FsProcurement, Serializable {
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     @Override
     public String getReferenceNo() {
         return referenceNo;
@@ -181,10 +177,6 @@ public abstract class FsProcurementImpl implements FsProcurement, Serializable {
         return sourceNo;
     }
 
-    public void setSourceNo(String sourceNo) {
-        this.sourceNo = sourceNo;
-    }
-
     @Override
     public String getTitle() {
         return title;
@@ -199,26 +191,14 @@ public abstract class FsProcurementImpl implements FsProcurement, Serializable {
         return startDate;
     }
 
-    public void setStartDate(Date startDate) {
-        this.startDate = startDate;
-    }
-
     @Override
     public Date getEndDate() {
         return endDate;
     }
 
-    public void setEndDate(Date endDate) {
-        this.endDate = endDate;
-    }
-
     @Override
     public BigDecimal getTotalAmount() {
         return totalAmount;
-    }
-
-    public void setTotalAmount(BigDecimal totalAmount) {
-        this.totalAmount = totalAmount;
     }
 
     @Override
@@ -235,17 +215,9 @@ public abstract class FsProcurementImpl implements FsProcurement, Serializable {
         return costCenter;
     }
 
-    public void setCostCenter(FsCostCenter costCenter) {
-        this.costCenter = costCenter;
-    }
-
     @Override
     public FsSelection getSelection() {
         return selection;
-    }
-
-    public void setSelection(FsSelection selection) {
-        this.selection = selection;
     }
 
     @Override
@@ -253,17 +225,9 @@ public abstract class FsProcurementImpl implements FsProcurement, Serializable {
         return items;
     }
 
-    public void setItems(List<FsRequisitionItem> items) {
-        this.items = items;
-    }
-
     @Override
     public List<FsCandidate> getCandidates() {
         return candidates;
-    }
-
-    public void setCandidates(List<FsCandidate> candidates) {
-        this.candidates = candidates;
     }
 
     @Override
@@ -271,17 +235,9 @@ public abstract class FsProcurementImpl implements FsProcurement, Serializable {
         return contactName;
     }
 
-    public void setContactName(String contactName) {
-        this.contactName = contactName;
-    }
-
     @Override
     public String getContactNumber() {
         return contactNumber;
-    }
-
-    public void setContactNumber(String contactNumber) {
-        this.contactNumber = contactNumber;
     }
 
     @Override
@@ -289,17 +245,9 @@ public abstract class FsProcurementImpl implements FsProcurement, Serializable {
         return contactEmail;
     }
 
-    public void setContactEmail(String contactEmail) {
-        this.contactEmail = contactEmail;
-    }
-
     @Override
     public String getContactAddress1() {
         return contactAddress1;
-    }
-
-    public void setContactAddress1(String contactAddress1) {
-        this.contactAddress1 = contactAddress1;
     }
 
     @Override
@@ -307,17 +255,9 @@ public abstract class FsProcurementImpl implements FsProcurement, Serializable {
         return contactAddress2;
     }
 
-    public void setContactAddress2(String contactAddress2) {
-        this.contactAddress2 = contactAddress2;
-    }
-
     @Override
     public String getContactAddress3() {
         return contactAddress3;
-    }
-
-    public void setContactAddress3(String contactAddress3) {
-        this.contactAddress3 = contactAddress3;
     }
 
     @Override
@@ -325,17 +265,9 @@ public abstract class FsProcurementImpl implements FsProcurement, Serializable {
         return contactAddress4;
     }
 
-    public void setContactAddress4(String contactAddress4) {
-        this.contactAddress4 = contactAddress4;
-    }
-
     @Override
     public String getOfficialName() {
         return officialName;
-    }
-
-    public void setOfficialName(String officialName) {
-        this.officialName = officialName;
     }
 
     @Override
@@ -343,17 +275,9 @@ public abstract class FsProcurementImpl implements FsProcurement, Serializable {
         return officialEmail;
     }
 
-    public void setOfficialEmail(String officialEmail) {
-        this.officialEmail = officialEmail;
-    }
-
     @Override
     public String getOfficialPosition() {
         return officialPosition;
-    }
-
-    public void setOfficialPosition(String officialPosition) {
-        this.officialPosition = officialPosition;
     }
 
     @Override
@@ -361,17 +285,9 @@ public abstract class FsProcurementImpl implements FsProcurement, Serializable {
         return officialAddress1;
     }
 
-    public void setOfficialAddress1(String officialAddress1) {
-        this.officialAddress1 = officialAddress1;
-    }
-
     @Override
     public String getOfficialAddress2() {
         return officialAddress2;
-    }
-
-    public void setOfficialAddress2(String officialAddress2) {
-        this.officialAddress2 = officialAddress2;
     }
 
     @Override
@@ -379,17 +295,9 @@ public abstract class FsProcurementImpl implements FsProcurement, Serializable {
         return officialAddress3;
     }
 
-    public void setOfficialAddress3(String officialAddress3) {
-        this.officialAddress3 = officialAddress3;
-    }
-
     @Override
     public String getOfficialAddress4() {
         return officialAddress4;
-    }
-
-    public void setOfficialAddress4(String officialAddress4) {
-        this.officialAddress4 = officialAddress4;
     }
 
     @Override

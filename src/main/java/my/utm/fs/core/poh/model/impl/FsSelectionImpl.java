@@ -85,10 +85,6 @@ public class FsSelectionImpl implements FsSelection, Serializable {
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     @Override
     public String getReferenceNo() {
         return referenceNo;
@@ -122,10 +118,6 @@ public class FsSelectionImpl implements FsSelection, Serializable {
         return procurementType;
     }
 
-    public void setProcurementType(FsProcurementType procurementType) {
-        this.procurementType = procurementType;
-    }
-
     @Override
     public FsBudget getBudget() {
         return budget;
@@ -147,10 +139,6 @@ public class FsSelectionImpl implements FsSelection, Serializable {
     @Override
     public List<FsRequisitionItem> getItems() {
         return items;
-    }
-
-    public void setItems(List<FsRequisitionItem> items) {
-        this.items = items;
     }
 
     @Override

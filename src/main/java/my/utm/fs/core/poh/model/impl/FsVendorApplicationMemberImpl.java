@@ -57,10 +57,6 @@ public class FsVendorApplicationMemberImpl implements FsVendorApplicationMember,
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     @Override
     public FsVendorApplication getVendor() {
         return vendor;
@@ -82,10 +78,6 @@ public class FsVendorApplicationMemberImpl implements FsVendorApplicationMember,
     @Override
     public String getAddress() {
         return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
     }
 
     @Override

@@ -49,10 +49,6 @@ public class FsFashionCodeImpl implements FsFashionCode, Serializable {
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     @Override
     public String getCode() {
         return code;

@@ -95,10 +95,6 @@ public abstract class FsStockActionImpl implements FsStockAction, Serializable {
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     @Override
     public String getReferenceNo() {
         return referenceNo;

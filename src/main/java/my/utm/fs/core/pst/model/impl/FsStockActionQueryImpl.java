@@ -48,10 +48,6 @@ public class FsStockActionQueryImpl implements
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     @Override
     public String getMessage() {
         return message;

@@ -101,10 +101,6 @@ public class FsStockApplicationImpl implements FsStockApplication, Serializable 
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     @Override
     public String getReferenceNo() {
         return referenceNo;

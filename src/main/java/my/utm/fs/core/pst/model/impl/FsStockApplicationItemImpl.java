@@ -82,10 +82,6 @@ public class FsStockApplicationItemImpl implements FsStockApplicationItem, Seria
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     @Override
     public String getDescription() {
         return description;

@@ -62,10 +62,6 @@ public class FsStockCodeImpl implements FsStockCode, Serializable {
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     @Override
     public String getCode() {
         return code;

@@ -82,10 +82,6 @@ public class FsStockInstructionImpl implements FsStockInstruction, Serializable 
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     @Override
     public String getReferenceNo() {
         return referenceNo;

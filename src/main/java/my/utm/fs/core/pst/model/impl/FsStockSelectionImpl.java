@@ -81,10 +81,6 @@ public class FsStockSelectionImpl implements FsStockSelection, Serializable {
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     @Override
     public String getReferenceNo() {
         return referenceNo;

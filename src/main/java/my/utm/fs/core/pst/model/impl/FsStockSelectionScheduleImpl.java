@@ -80,10 +80,6 @@ public class FsStockSelectionScheduleImpl implements FsStockSelectionSchedule, S
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     @Override
     public Date getFirstStartDate() {
         return firstStartDate;
@@ -152,10 +148,6 @@ public class FsStockSelectionScheduleImpl implements FsStockSelectionSchedule, S
     @Override
     public void setSelection(FsStockSelection selection) {
         this.selection = selection;
-    }
-
-    public FsStockInstruction getInstruction() {
-        return instruction;
     }
 
     public void setInstruction(FsStockInstruction instruction) {

@@ -74,10 +74,6 @@ public class FsStockTransactionImpl implements FsStockTransaction, Serializable 
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     @Override
     public String getSourceNo() {
         return sourceNo;

@@ -60,10 +60,6 @@ public class FsStoreImpl implements FsStore, Serializable {
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     @Override
     public String getCode() {
         return code;

@@ -85,17 +85,9 @@ public class FsClaimAdvanceItemImpl implements FsClaimAdvanceItem, Serializable 
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     @Override
     public Boolean getStatus() {
         return status;
-    }
-
-    public void setStatus(Boolean status) {
-        this.status = status;
     }
 
     @Override
@@ -103,17 +95,9 @@ public class FsClaimAdvanceItemImpl implements FsClaimAdvanceItem, Serializable 
         return amount;
     }
 
-    public void setAmount(BigDecimal amount) {
-        this.amount = amount;
-    }
-
     @Override
     public BigDecimal getRate() {
         return rate;
-    }
-
-    public void setRate(BigDecimal rate) {
-        this.rate = rate;
     }
 
     @Override
@@ -121,17 +105,9 @@ public class FsClaimAdvanceItemImpl implements FsClaimAdvanceItem, Serializable 
         return days;
     }
 
-    public void setDays(Integer days) {
-        this.days = days;
-    }
-
     @Override
     public FsItemCode getItem() {
         return item;
-    }
-
-    public void setItem(FsItemCode item) {
-        this.item = item;
     }
 
     @Override

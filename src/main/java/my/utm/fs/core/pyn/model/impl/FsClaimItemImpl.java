@@ -88,10 +88,6 @@ public class FsClaimItemImpl<D extends FsClaimDetail> implements FsClaimItem<D>,
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     @Override
     public BigDecimal getTotalAmount() {
         return totalAmount;

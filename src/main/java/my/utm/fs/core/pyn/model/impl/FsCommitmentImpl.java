@@ -81,10 +81,6 @@ public class FsCommitmentImpl implements FsCommitment, Serializable {
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     @Override
     public String getReferenceNo() {
         return referenceNo;
@@ -154,10 +150,6 @@ public class FsCommitmentImpl implements FsCommitment, Serializable {
     @Override
     public List<FsCommitmentItem> getItems() {
         return items;
-    }
-
-    public void setItems(List<FsCommitmentItem> items) {
-        this.items = items;
     }
 
     @Override

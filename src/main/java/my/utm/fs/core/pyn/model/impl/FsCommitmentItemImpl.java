@@ -56,10 +56,6 @@ public class FsCommitmentItemImpl implements FsCommitmentItem, Serializable {
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     @Override
     public String getDescription() {
         return description;
@@ -81,10 +77,6 @@ public class FsCommitmentItemImpl implements FsCommitmentItem, Serializable {
     @Override
     public FsItemCode getItem() {
         return item;
-    }
-
-    public void setItem(FsItemCode item) {
-        this.item = item;
     }
 
     @Override

@@ -25,8 +25,7 @@ import my.utm.fs.core.pyn.model.FsInvoice;
 import my.utm.fs.core.pyn.model.FsInvoiceItem;
 
 /**
- * Base of the claim advance expense items. JOINED inheritance keeps the shared columns in
- * FS_INVOICE_ITEM; the hotel, loging and meal items join to it on ID.
+ * One line of an invoice, stored in FS_INVOICE_ITEM.
  */
 @Entity(name = "FsInvoiceItem")
 @Table(name = "FS_INVOICE_ITEM")
@@ -86,10 +85,6 @@ public class FsInvoiceItemImpl implements FsInvoiceItem, Serializable {
     @Override
     public Long getId() {
         return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
     }
 
     @Override

@@ -62,10 +62,6 @@ public class FsMigrateDependentImpl implements FsMigrateDependent, Serializable 
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     @Override
     public String getName() {
         return name;

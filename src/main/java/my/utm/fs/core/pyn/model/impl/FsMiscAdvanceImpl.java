@@ -53,17 +53,9 @@ public class FsMiscAdvanceImpl extends FsPaymentImpl implements FsMiscAdvance, S
         return startDate;
     }
 
-    public void setStartDate(Date startDate) {
-        this.startDate = startDate;
-    }
-
     @Override
     public Date getEndDate() {
         return endDate;
-    }
-
-    public void setEndDate(Date endDate) {
-        this.endDate = endDate;
     }
 
     @Override
@@ -71,16 +63,9 @@ public class FsMiscAdvanceImpl extends FsPaymentImpl implements FsMiscAdvance, S
         return advancedDate;
     }
 
-    public void setAdvancedDate(Date advancedDate) {
-        this.advancedDate = advancedDate;
-    }
-
     @Override
     public List<FsMiscAdvanceItem> getItems() {
         return items;
     }
 
-    public void setItems(List<FsMiscAdvanceItem> items) {
-        this.items = items;
-    }
 }

@@ -21,8 +21,7 @@ import my.utm.fs.core.pyn.model.FsMiscAdvance;
 import my.utm.fs.core.pyn.model.FsMiscAdvanceItem;
 
 /**
- * Base of the claim advance expense items. JOINED inheritance keeps the shared columns in
- * FS_MISC_ADVANCE_ITEM; the hotel, loging and meal items join to it on ID.
+ * One line of a miscellaneous advance, stored in FS_MISC_ADVANCE_ITEM.
  */
 @Entity(name = "FsMiscAdvanceItem")
 @Table(name = "FS_MISC_ADVANCE_ITEM")
@@ -73,17 +72,9 @@ public class FsMiscAdvanceItemImpl implements FsMiscAdvanceItem, Serializable {
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     @Override
     public String getDescription() {
         return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
     }
 
     @Override
@@ -98,10 +89,6 @@ public class FsMiscAdvanceItemImpl implements FsMiscAdvanceItem, Serializable {
     @Override
     public FsItemCode getItem() {
         return item;
-    }
-
-    public void setItem(FsItemCode item) {
-        this.item = item;
     }
 
     @Override

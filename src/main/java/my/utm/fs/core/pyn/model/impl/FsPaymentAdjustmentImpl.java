@@ -59,10 +59,6 @@ public class FsPaymentAdjustmentImpl implements FsPaymentAdjustment, Serializabl
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     @Override
     public BigDecimal getAmount() {
         return amount;

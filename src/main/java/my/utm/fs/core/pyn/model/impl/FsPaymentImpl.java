@@ -117,10 +117,6 @@ public abstract class FsPaymentImpl implements FsPayment, Serializable {
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     @Override
     public String getReferenceNo() {
         return referenceNo;
@@ -302,11 +298,11 @@ public abstract class FsPaymentImpl implements FsPayment, Serializable {
     }
 
     /**
-     * True when the total amount is above FsPayment.LOWER_LEVEL_LIMIT; a null total is not.
+     * True when the total amount reaches the limit: an amount exactly at it counts as exceeded.
      */
     @Transient
     @Override
     public boolean hasExceededLowerLimit() {
-        return null != totalAmount && totalAmount.compareTo(FsPayment.LOWER_LEVEL_LIMIT) > 0;
+        return this.totalAmount.compareTo(FsPayment.LOWER_LEVEL_LIMIT) >= 0;
     }
 }

@@ -64,10 +64,6 @@ public class FsPaymentRecipientImpl implements FsPaymentRecipient, Serializable 
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     @Override
     public String getCode() {
         return code;

@@ -73,17 +73,9 @@ public class FsReferralClaimRecipientImpl implements FsReferralClaimRecipient, S
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     @Override
     public String getCode() {
         return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
     }
 
     @Override
@@ -91,17 +83,9 @@ public class FsReferralClaimRecipientImpl implements FsReferralClaimRecipient, S
         return identityNo;
     }
 
-    public void setIdentityNo(String identityNo) {
-        this.identityNo = identityNo;
-    }
-
     @Override
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     @Override
@@ -109,26 +93,14 @@ public class FsReferralClaimRecipientImpl implements FsReferralClaimRecipient, S
         return amount;
     }
 
-    public void setAmount(BigDecimal amount) {
-        this.amount = amount;
-    }
-
     @Override
     public FsPaymentInfo getPaymentInfo() {
         return paymentInfo;
     }
 
-    public void setPaymentInfo(FsPaymentInfo paymentInfo) {
-        this.paymentInfo = paymentInfo;
-    }
-
     @Override
     public FsAddressInfo getAddressInfo() {
         return addressInfo;
-    }
-
-    public void setAddressInfo(FsAddressInfo addressInfo) {
-        this.addressInfo = addressInfo;
     }
 
     @Override
@@ -143,10 +115,6 @@ public class FsReferralClaimRecipientImpl implements FsReferralClaimRecipient, S
     @Override
     public List<FsReferralClaimItem> getItems() {
         return items;
-    }
-
-    public void setItems(List<FsReferralClaimItem> items) {
-        this.items = items;
     }
 
     @Override

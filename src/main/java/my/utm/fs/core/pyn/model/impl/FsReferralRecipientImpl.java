@@ -73,10 +73,6 @@ public class FsReferralRecipientImpl implements FsReferralRecipient, Serializabl
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     @Override
     public String getCode() {
         return code;

@@ -1,19 +1,15 @@
 package my.utm.fs.core.pyn.model.impl;
 
 import java.io.Serializable;
-import java.util.List;
 
 import javax.persistence.Column;
 import javax.persistence.Embedded;
 import javax.persistence.Entity;
-import javax.persistence.EnumType;
-import javax.persistence.Enumerated;
 import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
-import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -22,11 +18,9 @@ import my.utm.fs.core.das.model.impl.FsCostCenterImpl;
 import my.utm.fs.core.das.model.impl.FsFlowdata;
 import my.utm.fs.core.das.model.impl.FsMetadata;
 import my.utm.fs.core.pyn.model.FsVoucher;
-import my.utm.fs.core.pyn.model.FsVoucherRecipient;
-import my.utm.fs.core.pyn.model.FsVoucherType;
 
 /**
- * A payment voucher and its recipients, stored in FS_VOUCHER.
+ * A payment voucher, stored in FS_VOUCHER.
  */
 @Entity(name = "FsVoucher")
 @Table(name = "FS_VOUCHER")
@@ -55,19 +49,9 @@ public class FsVoucherImpl implements FsVoucher, Serializable {
     @Column(name = "REMOVE_COMMENT")
     private String removeComment;
 
-    @Enumerated(EnumType.ORDINAL)
-    @Column(name = "VOUCHER_TYPE")
-    private FsVoucherType voucherType;
-
     @ManyToOne(targetEntity = FsCostCenterImpl.class, fetch = FetchType.LAZY)
     @JoinColumn(name = "REQUESTER_ID")
     private FsCostCenter requester;
-
-    /**
-     * Inverse side: each recipient's voucher field owns VOUCHER_ID.
-     */
-    @OneToMany(targetEntity = FsVoucherRecipientImpl.class, mappedBy = "voucher", fetch = FetchType.LAZY)
-    private List<FsVoucherRecipient> recipients;
 
     @Embedded
     private FsMetadata metadata;
@@ -78,10 +62,6 @@ public class FsVoucherImpl implements FsVoucher, Serializable {
     @Override
     public Long getId() {
         return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
     }
 
     @Override
@@ -135,16 +115,6 @@ public class FsVoucherImpl implements FsVoucher, Serializable {
     }
 
     @Override
-    public FsVoucherType getVoucherType() {
-        return voucherType;
-    }
-
-    @Override
-    public void setVoucherType(FsVoucherType voucherType) {
-        this.voucherType = voucherType;
-    }
-
-    @Override
     public FsCostCenter getRequester() {
         return requester;
     }
@@ -152,16 +122,6 @@ public class FsVoucherImpl implements FsVoucher, Serializable {
     @Override
     public void setRequester(FsCostCenter requester) {
         this.requester = requester;
-    }
-
-    @Override
-    public List<FsVoucherRecipient> getRecipients() {
-        return recipients;
-    }
-
-    @Override
-    public void setRecipients(List<FsVoucherRecipient> recipients) {
-        this.recipients = recipients;
     }
 
     @Override

@@ -88,10 +88,6 @@ public class FsVoucherRecipientImpl implements FsVoucherRecipient, Serializable 
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     @Override
     public String getCode() {
         return code;

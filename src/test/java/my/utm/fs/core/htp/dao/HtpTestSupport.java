@@ -18,7 +18,7 @@ import org.hibernate.Session;
 /**
  * Records the asset tests need around them, saved straight into the session.
  */
-public abstract class AbstractHtpTest extends AbstractContextTest {
+public abstract class HtpTestSupport extends AbstractContextTest {
 
     protected Session session() {
         return sessionFactory.getCurrentSession();
