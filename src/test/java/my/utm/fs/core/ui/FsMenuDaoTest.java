@@ -36,7 +36,7 @@ public class FsMenuDaoTest extends AbstractContextTest {
         Session session = sessionFactory.getCurrentSession();
         AclClassImpl menuClass = new AclClassImpl();
         menuClass.setId(1L);
-        menuClass.setAclClass(FsMenuImpl.class.getName());
+        menuClass.setAclClass(FsMenu.class.getName());
         AclSidImpl alice = new AclSidImpl();
         alice.setId(1L);
         alice.setPrincipal(true);

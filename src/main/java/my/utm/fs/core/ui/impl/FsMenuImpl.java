@@ -6,8 +6,8 @@ import my.utm.fs.core.das.model.impl.FsMetadata;
 import my.utm.fs.core.ui.FsMenu;
 
 /**
- * A menu item built by FsMenuDaoImpl; it is not stored. Method security finds its ACL by this
- * class name and its id.
+ * A menu item built by FsMenuDaoImpl; it is not stored. Method security finds its ACL by its model
+ * interface, FsMenu, and its id.
  */
 public class FsMenuImpl implements FsMenu, Serializable {
 

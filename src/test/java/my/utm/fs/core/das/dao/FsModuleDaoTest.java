@@ -9,8 +9,11 @@ import my.utm.fs.core.das.model.FsModule;
 import my.utm.fs.core.das.model.impl.FsModuleImpl;
 import my.utm.fs.core.das.model.impl.FsSubModuleImpl;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import my.utm.fs.core.das.model.FsSubModule;
 import my.utm.fs.core.integration.springacl.model.impl.AclClassImpl;
@@ -81,7 +84,8 @@ public class FsModuleDaoTest extends DasTestSupport {
 
     /**
      * The findAuthorized…SubModule finders keep the sub-modules on which the caller's ACL entry
-     * holds the mask of their permission: 16 is CANCEL, not VIEW or PRINT.
+     * holds the mask of their permission: 16 is CANCEL, not VIEW or PRINT. The ACL class is the
+     * model interface, for the annotations as for the native query.
      */
     @Test
     public void authorizedSubModulesFollowTheMaskOfTheCallersEntry() {
@@ -94,7 +98,7 @@ public class FsModuleDaoTest extends DasTestSupport {
         Session session = sessionFactory.getCurrentSession();
         AclClassImpl subModuleClass = new AclClassImpl();
         subModuleClass.setId(1L);
-        subModuleClass.setAclClass(FsSubModuleImpl.class.getName());
+        subModuleClass.setAclClass(FsSubModule.class.getName());
         AclSidImpl alice = new AclSidImpl();
         alice.setId(1L);
         alice.setPrincipal(true);
@@ -126,5 +130,10 @@ public class FsModuleDaoTest extends DasTestSupport {
         assertEquals("PYN01", cancellable.get(0).getCode());
         assertTrue(dao.findAuthorizedViewSubModule().isEmpty());
         assertTrue(dao.findAuthorizedPrintSubModule().isEmpty());
+
+        Map<Integer, Set<FsSubModule>> bySlot = dao.findAuthorizedSubModule(Arrays.asList("alice", "bob"));
+        assertEquals(7, bySlot.size());
+        assertEquals("PYN01", bySlot.get(5).iterator().next().getCode());
+        assertTrue(bySlot.get(1).isEmpty());
     }
 }

@@ -36,7 +36,7 @@ public class AclEntryImpl implements AclEntry, Serializable {
     @JoinColumn(name = "SID", nullable = false)
     private AclSid sid;
 
-    @Column(name = "MASK", nullable = false)
+    @Column(name = "MASK", nullable = false, columnDefinition = "number(10,0)")
     private Integer mask;
 
     @Column(name = "GRANTING", nullable = false)

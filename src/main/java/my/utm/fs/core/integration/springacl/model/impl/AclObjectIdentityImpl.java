@@ -1183,7 +1183,7 @@ public class AclObjectIdentityImpl implements AclObjectIdentity {
     // the same numeric ID as the domain record it guards, or the filtered listings never find it.
     // The column name is written out in each filter condition, so renaming the column means
     // editing all of them.
-    @Column(name = "OBJECT_ID_IDENTITY", nullable = false)
+    @Column(name = "OBJECT_ID_IDENTITY", nullable = false, columnDefinition = "number(19,0)")
     private Long objectIdIdentity;
 
     // Plain numeric id of the parent row, not a mapped association. Hibernate checks nothing about
