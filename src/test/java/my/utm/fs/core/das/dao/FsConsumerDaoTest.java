@@ -80,4 +80,9 @@ public class FsConsumerDaoTest extends DasTestSupport {
         flush();
         assertEquals(4, dao.count("ahmad").intValue());
     }
+
+    @Test
+    public void countsEachKindOnEmptyTables() {
+        assertEquals(0, dao.countStaff() + dao.countPerson() + dao.countVendor() + dao.countOrganization() + dao.countAgency());
+    }
 }

@@ -27,12 +27,12 @@ public class FsCurrencyDaoTest extends DasTestSupport {
 
     @Test
     public void savesFindsPagesAndDeactivates() {
-        FsCurrency usd = save("USD", "US Dollar", "4.40");
+        FsCurrency usd = save("USD", "US Dollar", "4.4035");
         save("SGD", "Singapore Dollar", "3.30");
         save("JPY", "Japanese Yen", "0.03");
         flush();
 
-        assertEquals(new BigDecimal("4.40"), dao.findByCode("USD").getBuy());
+        assertEquals(new BigDecimal("4.4035"), dao.findByCode("USD").getBuy());
         assertNull(dao.findByCode("XXX"));
         assertEquals("SGD", dao.findByDescription("Singapore Dollar").getCode());
         assertEquals(3, dao.count().intValue());
@@ -42,9 +42,11 @@ public class FsCurrencyDaoTest extends DasTestSupport {
 
         FsCurrencyImpl loaded = (FsCurrencyImpl) dao.findById(usd.getId());
         loaded.setDescription("United States Dollar");
+        loaded.setSell(new BigDecimal("4.7350"));
         dao.update(loaded, actor());
         flush();
         assertEquals("United States Dollar", dao.findByCode("USD").getDescription());
+        assertEquals(new BigDecimal("4.7350"), dao.findByCode("USD").getSell());
 
         dao.deactivate(dao.findById(usd.getId()), actor());
         flush();

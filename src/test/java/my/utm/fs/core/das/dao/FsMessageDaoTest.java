@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import java.sql.Date;
+import java.time.LocalDate;
 
 import my.utm.fs.core.das.model.FsMessage;
 import my.utm.fs.core.das.model.FsMessageType;
@@ -56,5 +57,17 @@ public class FsMessageDaoTest extends DasTestSupport {
         assertEquals(1, dao.findByType(FsMessageType.INFO).size());
         assertEquals(2, dao.findMessage().size());
         assertEquals(2, dao.count().intValue());
+    }
+
+    @Test
+    public void findsTodaysMessagesAndFiltersByContent() {
+        save(FsMessageType.INFO, LocalDate.now().minusDays(1).toString(), LocalDate.now().plusDays(1).toString(), "Payroll closes today");
+        save(FsMessageType.INFO, "2013-01-01", "2013-01-31", "Claims close early");
+        flush();
+
+        assertEquals("Payroll closes today", dao.find().get(0).getContent());
+        assertEquals(1, dao.find().size());
+        assertEquals(2, dao.count("CLOSE").intValue());
+        assertEquals("Claims close early", dao.find("close", 1, 5).get(0).getContent());
     }
 }

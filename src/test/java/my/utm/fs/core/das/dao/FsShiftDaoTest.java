@@ -87,6 +87,10 @@ public class FsShiftDaoTest extends DasTestSupport {
         dao.removeSchedule(dao.findScheduleById(january.getId()), actor());
         flush();
         assertFalse(dao.findScheduleById(january.getId()).getMetadata().isActive());
+        assertFalse(dao.isInShift("S001", Date.valueOf("2013-01-10"), Date.valueOf("2013-01-12")));
+        assertNull(dao.findDetail("S001", Date.valueOf("2013-01-10")));
+        assertEquals(1, dao.findStaffInShift(Date.valueOf("2013-01-31"), Date.valueOf("2013-02-01")).size());
+        assertEquals(1, dao.count("S001", 2013).intValue());
     }
 
     @Test

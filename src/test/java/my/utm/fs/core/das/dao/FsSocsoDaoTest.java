@@ -79,6 +79,9 @@ public class FsSocsoDaoTest extends DasTestSupport {
         flush();
         assertFalse(dao.findById(band.getId()).getMetadata().isActive());
         assertEquals(1, dao.findDetails("1", 0, 5).size());
+        save(master, "0", "1000", "7");
+        flush();
+        assertEquals(7, dao.findBySalary(new BigDecimal("500"), version).getEmployeeContribution().intValue());
     }
 
     @Test

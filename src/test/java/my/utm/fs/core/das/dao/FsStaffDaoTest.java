@@ -59,7 +59,7 @@ public class FsStaffDaoTest extends DasTestSupport {
         assertEquals(2, dao.find(1, 5).size());
         assertEquals(2, dao.findByStatus(FsStaffStatus.KONTRAK.ordinal(), 0, 5).size());
         assertEquals("Siti", dao.find("s00", 2, 5).get(0).getName());
-        assertEquals(1, dao.count("Siti").intValue());
+        assertEquals(1, dao.count("siti").intValue());
         assertEquals("Abu", dao.find(cc).get(0).getName());
         assertEquals("Ali", dao.find(cc, lecturer).get(0).getName());
         assertEquals("S001", dao.findActive().get(0).getStaffNo());

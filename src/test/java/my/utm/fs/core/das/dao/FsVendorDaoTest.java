@@ -47,10 +47,12 @@ public class FsVendorDaoTest extends DasTestSupport {
         FsFieldCode stationery = field("0101");
         FsFieldCode cleaning = field("0201");
         FsVendor maju = save("V001", "Maju Jaya", "111-A", "W1");
-        save("V002", "Jaya Bersih", "222-B", "W2");
+        maju.getAddressInfo().setAddress4("81310 Skudai");
+        FsVendor bersih = save("V002", "Jaya Bersih", "222-B", "W2");
         save("V003", "Kedai Ali", "333-C", null);
         FsVendorField supply = dao.add(maju, link(stationery), actor());
         dao.add(maju, link(cleaning), actor());
+        dao.add(bersih, link(cleaning), actor());
         FsVendorMemberImpl member = new FsVendorMemberImpl();
         member.setName("Ahmad");
         dao.addMember(maju, member, actor());
@@ -67,7 +69,9 @@ public class FsVendorDaoTest extends DasTestSupport {
         assertEquals(2, dao.count("jaya").intValue());
         assertEquals("Maju Jaya", dao.find("jaya", 1, 5).get(0).getName());
         assertEquals(1, dao.count(stationery).intValue());
-        assertEquals("V001", dao.find(cleaning, 0, 5).get(0).getCode());
+        assertEquals(1, dao.find(cleaning, 1, 1).size());
+        assertEquals(1, dao.count("skudai").intValue());
+        assertEquals(1, dao.count("SKUDAI", stationery).intValue());
         assertEquals(1, dao.count("maju", stationery).intValue());
         assertEquals(1, dao.find("maju", stationery, 0, 5).size());
         assertEquals(2, dao.countField(maju).intValue());

@@ -278,8 +278,8 @@ public class FsConsumerDaoImpl extends AbstractDao<Long, FsConsumer, FsConsumerI
 	public Integer countStaff() {
 		Session session = sessionFactory.getCurrentSession();
 		// Counts staff in every state, matching findStaffs() rather than the filtered, active-only
-		// variants. The order by has no effect on a single count.
-		Query query = session.createQuery("select count(c) from FsStaff c order by c.name");
+		// variants.
+		Query query = session.createQuery("select count(c) from FsStaff c");
 		query.setCacheable(true);
 		return ((Long) (query.uniqueResult())).intValue();
 	}
@@ -340,7 +340,7 @@ public class FsConsumerDaoImpl extends AbstractDao<Long, FsConsumer, FsConsumerI
 		Session session = sessionFactory.getCurrentSession();
 		// Counts persons in every state, matching findPersons() rather than the active-only
 		// filtered queries.
-		Query query = session.createQuery("select count(c) from FsPerson c order by c.name");
+		Query query = session.createQuery("select count(c) from FsPerson c");
 		query.setCacheable(true);
 		return ((Long) (query.uniqueResult())).intValue();
 	}
@@ -400,7 +400,7 @@ public class FsConsumerDaoImpl extends AbstractDao<Long, FsConsumer, FsConsumerI
 	public Integer countVendor() {
 		Session session = sessionFactory.getCurrentSession();
 		// Counts vendors in every state, matching findVendors().
-		Query query = session.createQuery("select count(c) from FsVendor c order by c.name");
+		Query query = session.createQuery("select count(c) from FsVendor c");
 		query.setCacheable(true);
 		return ((Long) (query.uniqueResult())).intValue();
 	}
@@ -460,7 +460,7 @@ public class FsConsumerDaoImpl extends AbstractDao<Long, FsConsumer, FsConsumerI
 	public Integer countOrganization() {
 		Session session = sessionFactory.getCurrentSession();
 		// Counts organizations in every state, matching findOrganizations().
-		Query query = session.createQuery("select count(c) from FsOrganization c order by c.name");
+		Query query = session.createQuery("select count(c) from FsOrganization c");
 		query.setCacheable(true);
 		return ((Long) (query.uniqueResult())).intValue();
 	}
@@ -535,7 +535,7 @@ public class FsConsumerDaoImpl extends AbstractDao<Long, FsConsumer, FsConsumerI
 		Session session = sessionFactory.getCurrentSession();
 		// Counts agencies in every state. This matches findAgencies() but not findAgencies(offset,
 		// limit), which is active-only.
-		Query query = session.createQuery("select count(c) from FsAgency c order by c.name");
+		Query query = session.createQuery("select count(c) from FsAgency c");
 		query.setCacheable(true);
 		return ((Long) (query.uniqueResult())).intValue();
 	}

@@ -23,8 +23,6 @@ import org.springframework.stereotype.Repository;
 public class FsMessageDaoImpl extends AbstractDao<Long, FsMessage, FsMessageImpl> implements FsMessageDao {
 	private static final Logger log = Logger.getLogger(FsMessageDaoImpl.class);
 	
-	private Date activeDate;
-	
 	@Override
 	public FsMessage save(FsMessage fsMessage, FsUser user) {
 		return super.save(fsMessage, user);
@@ -61,7 +59,7 @@ public class FsMessageDaoImpl extends AbstractDao<Long, FsMessage, FsMessageImpl
 		// Both bounds are strict, so a message that starts or ends exactly at the active date is
 		// left out. setDate binds only the date part, and time of day is dropped.
 		Query query = session.createQuery("select m from FsMessage m where m.startDate < :activeDate and m.endDate > :activeDate");
-		query.setDate("activeDate", this.activeDate);
+		query.setDate("activeDate", new Date());
 		
 		return query.list();
 	}
@@ -81,7 +79,7 @@ public class FsMessageDaoImpl extends AbstractDao<Long, FsMessage, FsMessageImpl
 	@Override
 	public List<FsMessage> find(String filter, Integer offset, Integer limit) {
 		Session session = this.sessionFactory.getCurrentSession();
-		Query query = session.createQuery("select m from FsMessage m where m.metadata.state =:state and m.messageType=:filter");
+		Query query = session.createQuery("select m from FsMessage m where m.metadata.state =:state and upper(m.content) like upper(:filter)");
 		query.setString("filter", "%" + filter +"%");
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		query.setFirstResult(offset);
@@ -101,7 +99,7 @@ public class FsMessageDaoImpl extends AbstractDao<Long, FsMessage, FsMessageImpl
 	@Override
 	public Integer count(String filter) {
 		Session session = this.sessionFactory.getCurrentSession();
-		Query query = session.createQuery("select count(m) from FsMessage m where  m.metadata.state = :state and m.messageType=:filter");
+		Query query = session.createQuery("select count(m) from FsMessage m where  m.metadata.state = :state and upper(m.content) like upper(:filter)");
 		query.setString("filter", "%" + filter +"%");
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		return ((Long)query.uniqueResult()).intValue();

@@ -99,12 +99,13 @@ public class FsShiftDaoImpl extends AbstractDao<Long, FsShiftMaster, FsShiftMast
 		Query query = session.createQuery("SELECT ss FROM FsShiftDetail ss WHERE " 
 	    + "((ss.startDate >= :start AND ss.startDate <= :end) " 
 	    + "OR(ss.endDate >= :start AND ss.endDate <= :end) " 
-	    + "OR (ss.startDate <= :start AND ss.endDate >= :end)) " 
+	    + "OR (ss.startDate <= :start AND ss.endDate >= :end)) AND ss.metadata.state = :state " 
 	    + "order by ss.staffNo asc ");
 	    
 		// setDate drops the time of day from both bounds.
 		query.setDate("start", sDate);
 		query.setDate("end", eDate);
+		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 	      
 	    return query.list();
 	}
@@ -116,11 +117,12 @@ public class FsShiftDaoImpl extends AbstractDao<Long, FsShiftMaster, FsShiftMast
 		    + "((ss.startDate >= :starts AND ss.startDate <= :end) " 
 		    + "OR(ss.endDate >= :starts AND ss.endDate <= :end) " 
 		    + "OR (ss.startDate <= :starts AND ss.endDate >= :end)) " 
-		    + "AND ss.staffNo = :staffno");
+		    + "AND ss.staffNo = :staffno AND ss.metadata.state = :state");
 		    
 		query.setDate("starts", stDate);
 		query.setDate("end", enDate);
 		query.setString("staffno", staffno);
+		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		// Uses the query cache, so results may come from cache rather than a fresh read.
 		query.setCacheable(true);
 		return query.list();
@@ -134,10 +136,11 @@ public class FsShiftDaoImpl extends AbstractDao<Long, FsShiftMaster, FsShiftMast
 		// date make uniqueResult throw.
 		Query query = session.createQuery("SELECT ss FROM FsShiftDetail ss WHERE  " 
 		    + "ss.endDate >= :date and ss.startDate <= :date and "  
-		    + "ss.staffNo = :staffno");
+		    + "ss.staffNo = :staffno AND ss.metadata.state = :state");
 		    
 		query.setDate("date", date);
 		query.setString("staffno", staffno);
+		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		query.setCacheable(true);
 		return (FsShiftDetail) query.uniqueResult();
 	}
@@ -149,11 +152,12 @@ public class FsShiftDaoImpl extends AbstractDao<Long, FsShiftMaster, FsShiftMast
 		    + "((ss.startDate >= :start AND ss.startDate <= :end) " 
 		    + "OR(ss.endDate >= :start AND ss.endDate <= :end) " 
 		    + "OR (ss.startDate <= :start AND ss.endDate >= :end)) " 
-		    + "AND ss.staffNo = :staffno");
+		    + "AND ss.staffNo = :staffno AND ss.metadata.state = :state");
 		    
 		query.setDate("start", stDate);
 		query.setDate("end", enDate);
 		query.setString("staffno", staffno);
+		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		// The overlap test is the same as in findShifts, but more than one overlapping detail
 		// makes uniqueResult throw.
 		return (FsShiftDetail) query.uniqueResult();
@@ -163,8 +167,9 @@ public class FsShiftDaoImpl extends AbstractDao<Long, FsShiftMaster, FsShiftMast
 	public Integer count(String staffno) {
 		org.hibernate.Session session = sessionFactory.getCurrentSession();
 		Query query = session.createQuery("SELECT COUNT (ss) FROM FsShiftDetail ss WHERE "  
-		    + "ss.staffNo = :staffno");		    
+		    + "ss.staffNo = :staffno AND ss.metadata.state = :state");		    
 		query.setString("staffno", staffno);
+		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		return ((Long) query.uniqueResult()).intValue();
 	}
 	
@@ -173,9 +178,10 @@ public class FsShiftDaoImpl extends AbstractDao<Long, FsShiftMaster, FsShiftMast
 		org.hibernate.Session session = sessionFactory.getCurrentSession();
 		Query query = session.createQuery("SELECT COUNT (ss) FROM FsShiftDetail ss WHERE " 
 		    + "ss.staffNo = :staffno AND "
-		    + "extract(year FROM ss.startDate) = :year");
+		    + "extract(year FROM ss.startDate) = :year AND ss.metadata.state = :state");
 		    
 		query.setString("staffno", staffno);
+		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		query.setInteger("year", year);
 		return ((Long) query.uniqueResult()).intValue();
 	}
@@ -187,11 +193,12 @@ public class FsShiftDaoImpl extends AbstractDao<Long, FsShiftMaster, FsShiftMast
 		    + "((ss.startDate >= :start AND ss.startDate <= :end) " 
 		    + "OR(ss.endDate >= :start AND ss.endDate <= :end) " 
 		    + "OR (ss.startDate <= :start AND ss.endDate >= :end)) " 
-		    + "AND ss.staffNo = :staffno");
+		    + "AND ss.staffNo = :staffno AND ss.metadata.state = :state");
 		    
 		query.setDate("start", sDate);
 		query.setDate("end", eDate);
 		query.setString("staffno", staffno);
+		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		return ((Long) query.uniqueResult()).intValue();
 	}
 	
@@ -202,11 +209,12 @@ public class FsShiftDaoImpl extends AbstractDao<Long, FsShiftMaster, FsShiftMast
 		    + "((ss.startDate >= :start AND ss.startDate <= :end) " 
 		    + "OR(ss.endDate >= :start AND ss.endDate <= :end) " 
 		    + "OR (ss.startDate <= :start AND ss.endDate >= :end)) " 
-		    + "AND ss.staffNo = :staffno");
+		    + "AND ss.staffNo = :staffno AND ss.metadata.state = :state");
 		    
 		query.setDate("start", stDate);
 		query.setDate("end", enDate);
 		query.setString("staffno", staffno);
+		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		// True when at least one detail overlaps. This differs from isInShift(Date, Date), which
 		// needs exactly one match.
 		return (0 < ((Long) query.uniqueResult()).intValue())? true: false;

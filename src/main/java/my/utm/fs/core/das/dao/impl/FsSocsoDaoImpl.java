@@ -61,9 +61,10 @@ public class FsSocsoDaoImpl extends AbstractDao<Long, FsSocsoDetail, FsSocsoDeta
 		Session session = sessionFactory.getCurrentSession();
 		// The band is inclusive at both ends, and the master code is fixed to "1". Salary is
 		// rounded to whole units with HALF_DOWN: 1500.50 becomes 1500 and 1500.51 becomes 1501. A
-		// null salary throws. Overlapping bands make uniqueResult throw.
-		Query query = session.createQuery("select sd from FsSocsoDetail sd where :salary between sd.minSalary and sd.maxSalary and sd.master.code = :code and sd.master.version = :version");
+		// null salary throws. Overlapping active bands make uniqueResult throw.
+		Query query = session.createQuery("select sd from FsSocsoDetail sd where :salary between sd.minSalary and sd.maxSalary and sd.master.code = :code and sd.master.version = :version and sd.metadata.state = :state");
 		query.setString("code", "1");
+		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		query.setBigDecimal("salary", salary.setScale(0, BigDecimal.ROUND_HALF_DOWN));
 		query.setEntity("version", version);
 		

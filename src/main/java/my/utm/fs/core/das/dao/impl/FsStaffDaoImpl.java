@@ -164,9 +164,7 @@ public class FsStaffDaoImpl extends AbstractDao<Long, FsStaff, FsStaffImpl> impl
     @Override 
     public Integer count(String filter) { 
     	Session session = sessionFactory.getCurrentSession();
-    	// Without upper() on either side, this count matches case as stored. It can therefore
-    	// differ from the rows returned by find(filter, offset, limit).
-    	Query query = session.createQuery("select count(s) from FsStaff s where (s.identityNo like :filter or s.name like :filter) and s.metadata.state = :metaState");
+    	Query query = session.createQuery("select count(s) from FsStaff s where (upper(s.identityNo) like upper(:filter) or upper(s.name) like upper(:filter)) and s.metadata.state = :metaState");
     	query.setString("filter", "%" + filter + "%");
     	query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal()); 
     	

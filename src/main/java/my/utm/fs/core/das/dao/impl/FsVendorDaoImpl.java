@@ -162,6 +162,8 @@ public class FsVendorDaoImpl extends AbstractDao<Long, FsVendor, FsVendorImpl>
                 "where fc.code = :fieldCode and v.metadata.state = :state");
         query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
         query.setString("fieldCode", fieldCode.getCode());
+        query.setFirstResult(offset);
+        query.setMaxResults(limit);
         return query.list();
     }
 
@@ -230,7 +232,11 @@ public class FsVendorDaoImpl extends AbstractDao<Long, FsVendor, FsVendorImpl>
         Query query = session.createQuery("select count(v) from FsVendor v " +
                 "where (upper(v.code) like upper(:filter) or upper(v.identityNo) like upper(:filter) or " +
                 " upper(v.name) like upper(:filter) or upper(v.workCertNo) like upper(:filter) or " +
-                " upper(v.serviceCertNo) like upper(:filter)) " +
+                " upper(v.serviceCertNo) like upper(:filter) or " +
+                " upper(v.addressInfo.address1) like upper(:filter) or " +
+                " upper(v.addressInfo.address2) like upper(:filter) or " +
+                " upper(v.addressInfo.address3) like upper(:filter) or " +
+                " upper(v.addressInfo.address4) like upper(:filter)) " +
                 "and v.metadata.state = :state");
         query.setString("filter", "%" + filter + "%");
         query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
@@ -247,7 +253,11 @@ public class FsVendorDaoImpl extends AbstractDao<Long, FsVendor, FsVendorImpl>
                 "inner join vf.field as fc " +
                 "where (upper(v.code) like upper(:filter) or upper(v.identityNo) like upper(:filter) or " +
                 " upper(v.name) like upper(:filter) or upper(v.workCertNo) like upper(:filter) or " +
-                " upper(v.serviceCertNo) like upper(:filter)) " +
+                " upper(v.serviceCertNo) like upper(:filter) or " +
+                " upper(v.addressInfo.address1) like upper(:filter) or " +
+                " upper(v.addressInfo.address2) like upper(:filter) or " +
+                " upper(v.addressInfo.address3) like upper(:filter) or " +
+                " upper(v.addressInfo.address4) like upper(:filter)) " +
                 "and fc.code = :fieldCode and v.metadata.state = :state");
         query.setString("filter", "%" + filter + "%");
         query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());

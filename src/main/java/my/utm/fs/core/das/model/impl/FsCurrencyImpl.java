@@ -35,10 +35,10 @@ public class FsCurrencyImpl implements FsCurrency, Serializable {
     @Column(name = "RIGHT_LIST")
     private Boolean rightList;
 
-    @Column(name = "BUY")
+    @Column(name = "BUY", precision = 19, scale = 4)
     private BigDecimal buy;
 
-    @Column(name = "SELL")
+    @Column(name = "SELL", precision = 19, scale = 4)
     private BigDecimal sell;
 
     @Embedded
