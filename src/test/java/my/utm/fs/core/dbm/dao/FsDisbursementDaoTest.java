@@ -68,6 +68,8 @@ public class FsDisbursementDaoTest extends AbstractContextTest {
         assertEquals(eft.getId(), dao.find("ali", FsDisbursementMethod.EFT, 0, 1).get(0).getId());
         assertEquals(0, dao.find("ali", FsDisbursementMethod.CHEQUE, 0, 10).size());
         assertEquals(eft.getId(), dao.find(FsDisbursementMethod.EFT, "V1", 0, 1).get(0).getId());
+        assertEquals(dao.find(FsDisbursementMethod.EFT, "V1", 0, 10).size(), dao.count(FsDisbursementMethod.EFT, "V1").intValue());
+        assertEquals(0, dao.count(FsDisbursementMethod.CHEQUE, "V1").intValue());
         assertEquals(1, dao.find(null, FsDisbursementMethod.CHEQUE, 0, 10).size());
         assertEquals("I1", dao.findItems(eft).get(0).getReferenceNo());
         assertEquals(2, dao.countItem(eft).intValue());

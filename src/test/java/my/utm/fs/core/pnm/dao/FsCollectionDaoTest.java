@@ -1,6 +1,7 @@
 package my.utm.fs.core.pnm.dao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import java.math.BigDecimal;
@@ -16,11 +17,15 @@ import my.utm.fs.core.pyn.dao.PynTestSupport;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.ApplicationContext;
 
 public class FsCollectionDaoTest extends PynTestSupport {
 
     @Autowired
     private FsCollectionDao dao;
+
+    @Autowired
+    private ApplicationContext context;
 
     private FsCollection collection(String ref) {
         FsCollection c = dao.newInstance();
@@ -44,6 +49,7 @@ public class FsCollectionDaoTest extends PynTestSupport {
     @Test
     public void savesFindsCountsAndDeactivates() {
         organisation();
+        assertEquals(0, dao.count("C1").intValue());
         FsCollection c1 = collection("C1");
         collection("C2");
         FsCollectionPayment first = payment(c1, "10.00");
@@ -71,6 +77,11 @@ public class FsCollectionDaoTest extends PynTestSupport {
         flush();
         assertEquals(1, dao.findPayments(dao.findById(c1.getId())).size());
         assertEquals(1, dao.find().size());
+    }
+
+    @Test
+    public void accountPayableDaoIsABean() {
+        assertNotNull(context.getBean("accountPayableDao", FsAccountPayableDao.class));
     }
 
     @Test(expected = IllegalArgumentException.class)

@@ -39,6 +39,7 @@ public class FsCommitmentDaoTest extends PynTestSupport {
     @Test
     public void savesFindsCountsAndDeactivates() {
         organisation();
+        assertEquals(0, dao.count("C1").intValue());
         FsCommitment c1 = commitment("C1");
         commitment("C2");
         FsCommitmentItemImpl first = item(c1, "300.00");

@@ -75,6 +75,22 @@ public class FsInvoiceDaoTest extends PynTestSupport {
         assertEquals(1, dao.countPayment("invoice").intValue());
     }
 
+    @Test
+    public void paymentFindersKeepToTheRequester() {
+        organisation();
+        invoice("I1");
+        FsInvoice other = invoice("I2");
+        other.setRequester(costCenter("CC2", fund("F2"), rc("RC2", campus)));
+        dao.update(other, actor());
+        flush();
+
+        assertEquals(1, dao.countPayment(cc).intValue());
+        assertEquals(1, dao.findPayments(cc).size());
+        assertEquals(1, dao.findPayments(cc, 0, 10).size());
+        assertEquals(1, dao.findPaymentsByRequester("invoice", cc, 0, 10).size());
+        assertEquals(1, dao.countPaymentByRequester("invoice", cc).intValue());
+    }
+
     @Test(expected = IllegalArgumentException.class)
     public void refusesAdjustmentWithoutUser() {
         dao.addAdjustment(dao.newInstance(FsInvoiceType.BILL), new FsPaymentAdjustmentImpl(), null);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import java.math.BigDecimal;
 import java.util.List;
 
+import my.utm.fs.core.das.model.FsBudget;
+import my.utm.fs.core.das.model.impl.FsBudgetImpl;
 import my.utm.fs.core.pyn.model.FsPaymentMethod;
 import my.utm.fs.core.pyn.model.FsVoucher;
 import my.utm.fs.core.pyn.model.FsVoucherRecipient;
@@ -51,6 +53,9 @@ public class FsVoucherDaoTest extends PynTestSupport {
         organisation();
         FsVoucher v1 = voucher("V1");
         voucher("V2");
+        FsBudgetImpl second = new FsBudgetImpl();
+        second.setCostCenter(cc);
+        persist(second);
         flush();
 
         assertEquals(v1.getId(), dao.findByReferenceNo("V1").getId());
@@ -61,6 +66,12 @@ public class FsVoucherDaoTest extends PynTestSupport {
         assertEquals(1, dao.find("voucher v2", 0, 10).size());
         assertEquals(1, dao.count("v2").intValue());
         assertEquals(2, dao.findByCostCenter(cc).size());
+        // Two budgets of CC1, so at least one id differs from the cost center's.
+        for (FsBudget b : new FsBudget[] {budget, second}) {
+            assertEquals(2, dao.countByBudget(b).intValue());
+            assertEquals(2, dao.findByBudget(b).size());
+            assertEquals(1, dao.findByBudget(b, 0, 1).size());
+        }
 
         FsVoucher found = dao.findById(v1.getId());
         found.setDescription("changed");

@@ -219,7 +219,10 @@ public class FsDisbursementDaoImpl extends AbstractDao<Long, FsDisbursement, FsD
     @Override
     public Integer count(FsDisbursementMethod method, String filter) {
         Session session = this.sessionFactory.getCurrentSession();
-        Query query = session.createQuery("select count(d) from FsDisbursement d where d.method = :method and d.metadata.state = :state");
+        Query query = session.createQuery("select count(d) from FsDisbursement d inner join d.items di where" +
+                " (upper(d.referenceNo) like upper(:filter) or di.voucher.referenceNo like upper(:filter) or di.voucher.sourceNo like upper(:filter) or" +
+                " upper(di.name) like upper(:filter)) and d.metadata.state = :state and d.method = :method");
+        query.setString("filter", "%" + filter + "%");
         query.setInteger("method", method.ordinal());
         query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
         return ((Long) query.uniqueResult()).intValue();

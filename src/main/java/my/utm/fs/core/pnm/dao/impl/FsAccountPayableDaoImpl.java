@@ -2,10 +2,12 @@ package my.utm.fs.core.pnm.dao.impl;
 
 import my.utm.fs.core.pnm.dao.FsAccountPayableDao;
 
+import org.springframework.stereotype.Repository;
+
 /**
- * Declares no members of its own and, unlike FsCollectionDaoImpl, carries no repository
- * annotation.
+ * Declares no members of its own.
  */
+@Repository("accountPayableDao")
 public class FsAccountPayableDaoImpl implements FsAccountPayableDao {
 
 }

@@ -236,7 +236,7 @@ public class FsCollectionDaoImpl extends AbstractDao<Long, FsCollection, FsColle
     @Override
     public Integer count(String filter) {
     	Session session = sessionFactory.getCurrentSession();
-    	Query query = session.createQuery("select count(c) from FsCollection c where(c.referenceNo like upper(:filter) or c.description like upper(:filter)) and c.metadata.state = :state order by c.referenceNo");
+    	Query query = session.createQuery("select count(c) from FsCollection c where(c.referenceNo like upper(:filter) or c.description like upper(:filter)) and c.metadata.state = :state");
         query.setString("filter", "%" + filter + "%");
         query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
         return ((Long) query.uniqueResult()).intValue();

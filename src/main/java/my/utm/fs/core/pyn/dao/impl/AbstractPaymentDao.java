@@ -66,7 +66,8 @@ public abstract class AbstractPaymentDao<Long, I extends FsPayment, E extends Fs
 
         Query query = session.createQuery(
                 "select p from FsPayment p "
-                + "where p.metadata.state = :metaState");
+                + "where p.requester = :requester and p.metadata.state = :metaState");
+        query.setEntity("requester", request);
         query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
         query.setCacheable(true);
 
@@ -79,7 +80,8 @@ public abstract class AbstractPaymentDao<Long, I extends FsPayment, E extends Fs
 
         Query query = session.createQuery(
                 "select p from FsPayment p "
-                + "where p.metadata.state = :metaState order by p.metadata.modifiedDate desc");
+                + "where p.requester = :requester and p.metadata.state = :metaState order by p.metadata.modifiedDate desc");
+        query.setEntity("requester", requester);
         query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
         query.setFirstResult(offset);
         query.setMaxResults(limit);
@@ -96,9 +98,10 @@ public abstract class AbstractPaymentDao<Long, I extends FsPayment, E extends Fs
                 + "(upper(p.referenceNo) like upper(:filter) or "
                 + " upper(p.sourceNo)  like upper(:filter) or "
                 + " upper(p.description)  like upper(:filter)) "
-                + "and p.metadata.state = :metaState");
+                + "and p.requester = :requester and p.metadata.state = :metaState");
 
         query.setString("filter", "%" + filter + "%");
+        query.setEntity("requester", requester);
         query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
         query.setFirstResult(offset);
         query.setMaxResults(limit);
@@ -115,9 +118,10 @@ public abstract class AbstractPaymentDao<Long, I extends FsPayment, E extends Fs
                 + "(upper(p.referenceNo) like upper(:filter) or "
                 + " upper(p.sourceNo)  like upper(:filter) or "
                 + " upper(p.description)  like upper(:filter)) "
-                + "and p.metadata.state = :metaState");
+                + "and p.requester = :requester and p.metadata.state = :metaState");
 
         query.setString("filter", "%" + filter + "%");
+        query.setEntity("requester", requester);
         query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
         query.setCacheable(true);
 
@@ -147,8 +151,9 @@ public abstract class AbstractPaymentDao<Long, I extends FsPayment, E extends Fs
         Session session = sessionFactory.getCurrentSession();
 
         Query query = session.createQuery("select count(p) from FsPayment p "
-                + "where p.metadata.state = :metaState");
+                + "where p.requester = :requester and p.metadata.state = :metaState");
 
+        query.setEntity("requester", request);
         query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
 
         return ((java.lang.Long) query.uniqueResult()).intValue();

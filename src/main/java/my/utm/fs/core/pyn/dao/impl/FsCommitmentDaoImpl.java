@@ -236,7 +236,7 @@ public class FsCommitmentDaoImpl extends
 		Session session = this.sessionFactory.getCurrentSession();
 		Query query = session
 						.createQuery("select count(c) from FsCommitment c where"
-										+ "(c.referenceNo like upper(:filter) or c.description like upper(:filter)) and c.metadata.state = :state order by c.referenceNo");
+										+ "(c.referenceNo like upper(:filter) or c.description like upper(:filter)) and c.metadata.state = :state");
 		query.setString("filter", "%" + filter + "%");
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		return ((Long) query.uniqueResult()).intValue();

@@ -290,10 +290,8 @@ implements FsVoucherDao {
     @Override
     public List<FsVoucher> findByBudget(FsBudget budget, Integer offset, Integer limit) {
         Session session = sessionFactory.getCurrentSession();
-        // The voucher requester is compared with a budget entity here, and with a cost center in
-        // findByCostCenter.
         Query query = session.createQuery("select v from FsVoucher v where v.requester = :budget and v.metadata.state = :state order by v.id desc");
-        query.setEntity("budget", budget);
+        query.setEntity("budget", budget.getCostCenter());
         query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
         query.setFirstResult(offset);
         query.setMaxResults(limit);
@@ -304,7 +302,7 @@ implements FsVoucherDao {
     public List<FsVoucher> findByBudget(FsBudget budget) {
         Session session = sessionFactory.getCurrentSession();
         Query query = session.createQuery("select v from FsVoucher v where v.requester = :budget and v.metadata.state = :state order by v.id desc");
-        query.setEntity("budget", budget);
+        query.setEntity("budget", budget.getCostCenter());
         query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
         return query.list();
     }
@@ -358,7 +356,7 @@ implements FsVoucherDao {
     public Integer countByBudget(FsBudget budget) {
         Session session = sessionFactory.getCurrentSession();
         Query query = session.createQuery("select count(v) from FsVoucher v where v.requester = :budget and v.metadata.state = :state");
-        query.setEntity("budget", budget);
+        query.setEntity("budget", budget.getCostCenter());
         query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
         return ((Long)query.uniqueResult()).intValue();
     }
