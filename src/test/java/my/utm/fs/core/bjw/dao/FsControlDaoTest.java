@@ -22,6 +22,7 @@ import my.utm.fs.core.lja.model.impl.FsLedgerImpl;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.test.util.ReflectionTestUtils;
 
 public class FsControlDaoTest extends AbstractContextTest {
 
@@ -76,6 +77,8 @@ public class FsControlDaoTest extends AbstractContextTest {
         assertEquals(1, dao.count(source, sink, FsControlType.VIREMENT).intValue());
         assertEquals(2, dao.count(source, sink, FsControlType.ADDITION).intValue());
         assertEquals(1, dao.find(source, sink, FsControlType.ADDITION, 1, 5).size());
+        assertEquals(1, dao.find(source, sink, FsControlType.ADDITION, "c2", 0, 5).size());
+        assertEquals(1, dao.count(source, sink, FsControlType.ADDITION, "c2").intValue());
         assertEquals(2, dao.find(0, 10).size());
         assertTrue(dao.newInstance(FsControlType.IMPORT) instanceof FsImportControl);
 
@@ -120,7 +123,11 @@ public class FsControlDaoTest extends AbstractContextTest {
         sessionFactory.getCurrentSession().save(ledger);
         FsControlLedgerImpl link = new FsControlLedgerImpl();
         link.setLedger(ledger);
+        ReflectionTestUtils.setField(link, "sodo", root.getSodo());
         dao.addLedger(control.getSource(), control, link, actor());
+        FsControlLedgerImpl subLink = new FsControlLedgerImpl();
+        ReflectionTestUtils.setField(subLink, "parent", link);
+        dao.addLedger(control.getSource(), control, subLink, actor());
         flush();
 
         control = dao.findById(control.getId());
@@ -134,14 +141,16 @@ public class FsControlDaoTest extends AbstractContextTest {
         FsControlItem loadedRoot = dao.findItemById(root.getId());
         assertEquals(1, dao.countChildren(loadedRoot).intValue());
         assertEquals("B1", dao.findItemChildren(loadedRoot).get(0).getSodo().getCode());
-        assertEquals(1, dao.findLedgers(control).size());
+        assertEquals(2, dao.findLedgers(control).size());
+        assertEquals(1, dao.findLedgers(control, 1).size());
+        assertEquals(subLink.getId(), dao.findLedgers(control, 2, 0, 5).get(0).getId());
 
         dao.removeItem(control, dao.findItemById(child.getId()), actor());
         dao.removeLedger(control, dao.findLedgers(control).get(0), actor());
         flush();
         assertEquals(3, dao.findItems(control).size());
         assertEquals(4, dao.countItem(control).intValue());
-        assertEquals(0, dao.findLedgers(control).size());
-        assertEquals(1, dao.countLedger(control).intValue());
+        assertEquals(1, dao.findLedgers(control).size());
+        assertEquals(2, dao.countLedger(control).intValue());
     }
 }

@@ -52,6 +52,7 @@ public class FsConsumerStatementDaoTest extends BttTestSupport {
         FsMemoInstructionImpl instruction = new FsMemoInstructionImpl();
         instruction.setReferenceNo("I1");
         dao.addInstruction(first, instruction, actor());
+        dao.addNotification(first, new FsMemoNotificationImpl(), actor());
         flush();
 
         assertEquals("Statement S1", dao.findByReferenceNo("S1").getDescription());
@@ -59,6 +60,8 @@ public class FsConsumerStatementDaoTest extends BttTestSupport {
         assertEquals(3, dao.count().intValue());
         assertEquals(2, dao.find(1, 5).size());
         assertEquals(2, dao.count(account).intValue());
+        assertEquals(2, dao.count("ali").intValue());
+        assertEquals(2, dao.count("ali", account).intValue());
         assertEquals(1, dao.find("s2", account, 0, 5).size());
         assertTrue(dao.isExist("SRC-S3"));
         assertEquals("CQ1", dao.findPostDatedCheques(first).get(0).getChequeNo());
@@ -68,6 +71,11 @@ public class FsConsumerStatementDaoTest extends BttTestSupport {
         assertEquals("M1", dao.findRemarks(0, 5).get(0).getReferenceNo());
         assertEquals("I1", dao.findMemoInstructions(first).get(0).getReferenceNo());
         assertEquals(1, dao.countInstruction(first).intValue());
+        assertEquals(0, dao.countBill("x", first).intValue());
+        assertEquals(0, dao.countNote("x", first).intValue());
+        assertEquals(0, dao.countRemark("x", first).intValue());
+        assertEquals(0, dao.countNotification("x", first).intValue());
+        assertEquals(0, dao.countInstruction("x", first).intValue());
 
         first = dao.findById(first.getId());
         dao.removePostDatedCheque(first, dao.findPostDatedChequeById(cheque.getId()), actor());

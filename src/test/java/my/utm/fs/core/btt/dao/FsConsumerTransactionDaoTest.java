@@ -32,7 +32,7 @@ public class FsConsumerTransactionDaoTest extends BttTestSupport {
 
     @Test
     public void findsPagesCountsAndDropsInactive() {
-        FsConsumerAccount ali = account("A1", "ALI");
+        FsConsumerAccount ali = account("A1", "Ali");
         FsConsumerAccount abu = account("A2", "ABU");
         FsConsumerTransaction first = transaction(ali, "T1");
         transaction(ali, "T2");
@@ -47,6 +47,7 @@ public class FsConsumerTransactionDaoTest extends BttTestSupport {
         assertEquals(2, dao.find("ali", 0, 5).size());
         assertEquals(2, dao.count("ali").intValue());
         assertEquals(2, dao.count(ali).intValue());
+        assertEquals(2, dao.count("ali", ali).intValue());
         assertEquals(1, dao.find(ali, 1, 5).size());
         assertEquals(1, dao.find("ref-t2", ali, 0, 5).size());
         assertTrue(dao.hasTransaction("T3"));

@@ -38,7 +38,7 @@ public class FsMemoNotificationDaoTest extends BttTestSupport {
     public void findsPagesCountsAndRemovesItems() {
         FsConsumerStatement statement = statement(account("A1", "Ali"), "S1");
         FsMemoNotification first = notification(statement, "I1");
-        notification(statement, "I2");
+        item(notification(statement, "I2"), persist(memo(new FsRemarkImpl(), statement, "M2", "0.00")));
         notification(statement(account("A2", "Abu"), "S2"), "I3");
         FsMemo remark = persist(memo(new FsRemarkImpl(), statement, "M1", "0.00"));
         FsMemoNotificationItem kept = item(first, remark);
@@ -56,6 +56,7 @@ public class FsMemoNotificationDaoTest extends BttTestSupport {
         assertEquals(2, dao.countItem(first).intValue());
         assertEquals("M1", dao.findItems(first).get(0).getMemo().getReferenceNo());
         assertEquals(2, dao.findItems("s1", first, 0, 5).size());
+        assertEquals(2, dao.countItem("s1", first).intValue());
         assertEquals(0, dao.findItems("s2", first, 0, 5).size());
         assertEquals(1, dao.findItems(first, 1, 5).size());
 

@@ -103,10 +103,13 @@ public class FsJournalDaoTest extends AbstractContextTest {
 
         dao.removeItem(loaded, dao.findItems(loaded).get(0), actor());
         dao.removeBudget(loaded, dao.findBudgets(loaded, 0, 1).get(0), actor());
+        dao.removeQuery(loaded, dao.findQueries(loaded).get(0), actor());
         flush();
         assertEquals(1, dao.findItems(loaded).size());
-        assertEquals(2, dao.countItem(loaded).intValue());
+        assertEquals(1, dao.countItem(loaded).intValue());
         assertEquals(1, dao.findBudgets(loaded).size());
+        assertEquals(1, dao.countBudget(loaded).intValue());
+        assertEquals(0, dao.countQuery(loaded).intValue());
     }
 
     @Test

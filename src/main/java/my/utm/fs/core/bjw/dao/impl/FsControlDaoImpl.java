@@ -189,41 +189,46 @@ public class FsControlDaoImpl extends AbstractDao<Long, FsControl, FsControlImpl
 	{
 		Session session = sessionFactory.getCurrentSession();
 		Query query = null;
+		String byFilter = (null == filter) ? "" : " and upper(c.description) like upper(:filter)";
 		if (FsControlType.DISTRIBUTION.equals(type))
 		{
-			query = session.createQuery("select c from FsControl c where c.source = :source");
+			query = session.createQuery("select c from FsControl c where c.source = :source" + byFilter);
 			query.setEntity("source", source);
 		}
 		else if (FsControlType.ADDITION.equals(type))
 		{
-			query = session.createQuery("select c from FsControl c where c.source = :source");
+			query = session.createQuery("select c from FsControl c where c.source = :source" + byFilter);
 			query.setEntity("source", source);
 		}
 		else if (FsControlType.IMPORT.equals(type))
 		{
-			query = session.createQuery("select c from FsControl c where c.source = :source");
+			query = session.createQuery("select c from FsControl c where c.source = :source" + byFilter);
 			query.setEntity("source", source);
 		}
 		else if (FsControlType.VIREMENT.equals(type))
 		{
-			query = session.createQuery("select c from FsControl c where c.source = :source and c.sink = :sink");
+			query = session.createQuery("select c from FsControl c where c.source = :source and c.sink = :sink" + byFilter);
 			query.setEntity("source", source);
 			query.setEntity("sink", sink);
 		}
 		else if (FsControlType.TRANSFER.equals(type))
 		{
-			query = session.createQuery("select c from FsControl c where c.source = :source and c.sink = :sink");
+			query = session.createQuery("select c from FsControl c where c.source = :source and c.sink = :sink" + byFilter);
 			query.setEntity("source", source);
 			query.setEntity("sink", sink);
 		}
 		else if (null == type)
 		{
-			query = session.createQuery("select c from FsControl c where c.source = :source");
+			query = session.createQuery("select c from FsControl c where c.source = :source" + byFilter);
 			query.setEntity("source", source);
 		}
 		else
 		{
 			throw new IllegalArgumentException("budget control type not recognized");
+		}
+		if (null != filter)
+		{
+			query.setString("filter", "%" + filter + "%");
 		}
 		// setFirstResult and setMaxResults take int, so a null offset or limit throws
 		// NullPointerException on unboxing.
@@ -564,41 +569,46 @@ public class FsControlDaoImpl extends AbstractDao<Long, FsControl, FsControlImpl
 	{
 		Session session = sessionFactory.getCurrentSession();
 		Query query = null;
+		String byFilter = (null == filter) ? "" : " and upper(c.description) like upper(:filter)";
 		if (FsControlType.DISTRIBUTION.equals(type))
 		{
-			query = session.createQuery("select count(c) from FsControl c where c.source = :source");
+			query = session.createQuery("select count(c) from FsControl c where c.source = :source" + byFilter);
 			query.setEntity("source", source);
 		}
 		else if (FsControlType.ADDITION.equals(type))
 		{
-			query = session.createQuery("select count(c) from FsControl c where c.source = :source");
+			query = session.createQuery("select count(c) from FsControl c where c.source = :source" + byFilter);
 			query.setEntity("source", source);
 		}
 		else if (FsControlType.IMPORT.equals(type))
 		{
-			query = session.createQuery("select count(c) from FsControl c where c.source = :source");
+			query = session.createQuery("select count(c) from FsControl c where c.source = :source" + byFilter);
 			query.setEntity("source", source);
 		}
 		else if (FsControlType.VIREMENT.equals(type))
 		{
-			query = session.createQuery("select count(c) from FsControl c where c.source = :source and c.sink = :sink");
+			query = session.createQuery("select count(c) from FsControl c where c.source = :source and c.sink = :sink" + byFilter);
 			query.setEntity("source", source);
 			query.setEntity("sink", sink);
 		}
 		else if (FsControlType.TRANSFER.equals(type))
 		{
-			query = session.createQuery("select count(c) from FsControl c where c.source = :source and c.sink = :sink");
+			query = session.createQuery("select count(c) from FsControl c where c.source = :source and c.sink = :sink" + byFilter);
 			query.setEntity("source", source);
 			query.setEntity("sink", sink);
 		}
 		else if (null == type)
 		{
-			query = session.createQuery("select count(c) from FsControl c where c.source = :source");
+			query = session.createQuery("select count(c) from FsControl c where c.source = :source" + byFilter);
 			query.setEntity("source", source);
 		}
 		else
 		{
 			throw new IllegalArgumentException("budget control type not recognized");
+		}
+		if (null != filter)
+		{
+			query.setString("filter", "%" + filter + "%");
 		}
 		return ((Long)query.uniqueResult()).intValue();
 	}

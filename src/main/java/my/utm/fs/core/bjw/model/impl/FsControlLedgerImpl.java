@@ -16,7 +16,9 @@ import javax.persistence.Table;
 
 import my.utm.fs.core.bjw.model.FsControl;
 import my.utm.fs.core.bjw.model.FsControlLedger;
+import my.utm.fs.core.das.model.FsSodoCode;
 import my.utm.fs.core.das.model.impl.FsMetadata;
+import my.utm.fs.core.das.model.impl.FsSodoCodeImpl;
 import my.utm.fs.core.lja.model.FsLedger;
 import my.utm.fs.core.lja.model.impl.FsLedgerImpl;
 
@@ -50,6 +52,14 @@ public class FsControlLedgerImpl implements FsControlLedger, Serializable {
 	@ManyToOne(targetEntity = FsLedgerImpl.class, cascade = CascadeType.MERGE, fetch = FetchType.LAZY)
 	@JoinColumn(name = "LEDGER_ID")
 	private FsLedger ledger;
+
+	@ManyToOne(targetEntity = FsSodoCodeImpl.class, cascade = CascadeType.MERGE, fetch = FetchType.LAZY)
+	@JoinColumn(name = "SODO_ID")
+	private FsSodoCode sodo;
+
+	@ManyToOne(targetEntity = FsControlLedgerImpl.class, cascade = CascadeType.MERGE, fetch = FetchType.LAZY)
+	@JoinColumn(name = "PARENT_ID")
+	private FsControlLedger parent;
 
 	@Embedded
 	private FsMetadata metadata;

@@ -644,7 +644,7 @@ public class FsConsumerStatementDaoImpl extends
 	public Integer count(String filter) {
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session
-				.createQuery("select count(d) from FsConsumerStatement d where d.account.consumer.name like upper(:filter) "
+				.createQuery("select count(d) from FsConsumerStatement d where upper(d.account.consumer.name) like upper(:filter) "
 						+ "and d.metadata.state = :state");
 		query.setString("filter", "%" + filter + "%");
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
@@ -665,7 +665,7 @@ public class FsConsumerStatementDaoImpl extends
 	public Integer count(String filter, FsConsumerAccount account) {
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session
-				.createQuery("select count(d) from FsConsumerStatement d where d.account.consumer.name like upper(:filter) "
+				.createQuery("select count(d) from FsConsumerStatement d where upper(d.account.consumer.name) like upper(:filter) "
 						+ "and d.account = :account and d.metadata.state = :state");
 		query.setString("filter", "%" + filter + "%");
 		query.setEntity("account", account);
@@ -740,7 +740,7 @@ public class FsConsumerStatementDaoImpl extends
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session
 				.createQuery("select count(di) from FsBill di "
-						+ "where (di.statement = :statement or upper(di.referenceNo) like "
+						+ "where (di.statement = :statement and upper(di.referenceNo) like "
 						+ "upper(:filter)) and di.metadata.state = :state");
 		query.setEntity("statement", statement);
 		query.setString("filter", "%" + filter + "%");
@@ -766,7 +766,7 @@ public class FsConsumerStatementDaoImpl extends
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session
 				.createQuery("select count(di) from FsNote di "
-						+ "where (di.statement = :statement or upper(di.referenceNo) like "
+						+ "where (di.statement = :statement and upper(di.referenceNo) like "
 						+ "upper(:filter)) and di.metadata.state = :state");
 		query.setEntity("statement", statement);
 		query.setString("filter", "%" + filter + "%");
@@ -792,7 +792,7 @@ public class FsConsumerStatementDaoImpl extends
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session
 				.createQuery("select count(di) from FsRemark di "
-						+ "where (di.statement = :statement or upper(di.referenceNo) like "
+						+ "where (di.statement = :statement and upper(di.referenceNo) like "
 						+ "upper(:filter)) and di.metadata.state = :state");
 		query.setEntity("statement", statement);
 		query.setString("filter", "%" + filter + "%");
@@ -818,7 +818,7 @@ public class FsConsumerStatementDaoImpl extends
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session
 				.createQuery("select count(di) from FsMemoNotification di "
-						+ "where (di.statement = :statement or upper(di.referenceNo) like "
+						+ "where (di.statement = :statement and upper(di.referenceNo) like "
 						+ "upper(:filter)) and di.metadata.state = :state");
 		query.setEntity("statement", statement);
 		query.setString("filter", "%" + filter + "%");
@@ -844,7 +844,7 @@ public class FsConsumerStatementDaoImpl extends
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session
 				.createQuery("select count(di) from FsMemoInstruction di "
-						+ "where (di.statement = :statement or upper(di.referenceNo) like "
+						+ "where (di.statement = :statement and upper(di.referenceNo) like "
 						+ "upper(:filter)) and di.metadata.state = :state");
 		query.setEntity("statement", statement);
 		query.setString("filter", "%" + filter + "%");

@@ -177,11 +177,11 @@ public class FsMemoInstructionDaoImpl extends AbstractDao<Long,FsMemoInstruction
 	public Integer countItem(String filter, FsMemoInstruction instruction) {
 		Session session = sessionFactory.getCurrentSession();
 
-		// An item is counted when it is active and either belongs to this instruction or its
+		// An item is counted when it is active, belongs to this instruction and its
 		// instruction's statement reference number contains the filter.
 		Query query = session.createQuery(
 				"select count(di) from FsMemoInstructionItem di where " +
-				"(di.instruction = :instruction or " +
+				"(di.instruction = :instruction and " +
 				"upper(di.instruction.statement.referenceNo) like upper(:filter)) and " +
 				"di.metadata.state = :state");
 		query.setEntity("instruction", instruction);

@@ -176,11 +176,11 @@ public class FsMemoNotificationDaoImpl extends AbstractDao<Long,FsMemoNotificati
 	public Integer countItem(String filter, FsMemoNotification notification) {
 		Session session = sessionFactory.getCurrentSession();
 
-		// Counts active items that either belong to this notification or whose notification's
+		// Counts active items that belong to this notification and whose notification's
 		// statement reference number contains the filter.
 		Query query = session.createQuery(
 				"select count(di) from FsMemoNotificationItem di where " +
-				"(di.notification = :notification or " +
+				"(di.notification = :notification and " +
 				"upper(di.notification.statement.referenceNo) like upper(:filter)) and " +
 				"di.metadata.state = :state");
 		query.setEntity("notification", notification);

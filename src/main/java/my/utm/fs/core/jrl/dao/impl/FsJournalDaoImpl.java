@@ -412,10 +412,10 @@ public class FsJournalDaoImpl extends AbstractDao<Long, FsJournal, FsJournalImpl
 
         final Session session = sessionFactory.getCurrentSession();
 
-        // Counts items in every state, including those set INACTIVE by removeItem, so this total
-        // can exceed what findItems returns.
-        final Query query = session.createQuery("select count(ji) from FsJournalItem ji where ji.journal = :journal");
+        final Query query = session.createQuery("select count(ji) from FsJournalItem ji where ji.journal = :journal "
+                + "and ji.metadata.state = :metaState");
         query.setEntity("journal", journal);
+        query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
 
         return ((Long) query.uniqueResult()).intValue();
     }
@@ -425,9 +425,10 @@ public class FsJournalDaoImpl extends AbstractDao<Long, FsJournal, FsJournalImpl
 
         final Session session = sessionFactory.getCurrentSession();
 
-        // Like countItem, this counts budgets in every state, not only ACTIVE ones.
-        final Query query = session.createQuery("select count(ji) from FsJournalBudget ji where ji.journal = :journal");
+        final Query query = session.createQuery("select count(ji) from FsJournalBudget ji where ji.journal = :journal "
+                + "and ji.metadata.state = :metaState");
         query.setEntity("journal", journal);
+        query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
 
         return ((Long) query.uniqueResult()).intValue();
     }
@@ -437,9 +438,10 @@ public class FsJournalDaoImpl extends AbstractDao<Long, FsJournal, FsJournalImpl
         
         final Session session = sessionFactory.getCurrentSession();
         
-        // Counts queries in every state, not only ACTIVE ones.
-        final Query query = session.createQuery("select count(jq) from FsJournalQuery jq where jq.journal = :journal");
+        final Query query = session.createQuery("select count(jq) from FsJournalQuery jq where jq.journal = :journal "
+                + "and jq.metadata.state = :metaState");
         query.setEntity("journal", journal);
+        query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
 
         return ((Long) query.uniqueResult()).intValue();
     }
