@@ -64,6 +64,7 @@ public class FsAssetDaoTest extends HtpTestSupport {
         assertEquals(1, dao.count("item r2").intValue());
         assertEquals(2, dao.find(costCenter).size());
         assertEquals(1, dao.count(FsAssetType.ASSET, hall).intValue());
+        assertEquals(0, dao.count("r1", lab).intValue());
         List<FsLocation> both = Arrays.asList(hall, lab);
         assertEquals(2, dao.find("item", false, false, false, both, 0, 10).size());
         assertEquals(0, dao.find("item", Collections.<FsLocation>emptyList(), 0, 10).size());
@@ -79,6 +80,7 @@ public class FsAssetDaoTest extends HtpTestSupport {
         flush();
         assertEquals(1, dao.count(FsAssetType.ASSET).intValue());
         assertEquals(1, dao.find().size());
+        assertEquals(0, dao.count(lab).intValue());
     }
 
     @Test

@@ -56,6 +56,7 @@ public class FsCandidateDaoTest extends PohTestSupport {
         assertEquals("V-2", dao.findByAlias("BETA").getVendor().getIdentityNo());
         assertEquals(2, dao.count(procurement).intValue());
         assertEquals(2, dao.find(procurement).size());
+        assertEquals(1, dao.find(procurement, 1).size());
         assertEquals(1, dao.countItem(alpha).intValue());
         assertEquals("CHEAPER", dao.findItems(alpha).get(0).getSummary());
         assertEquals(quote.getId(), dao.findCandidateItemByCandidateAndRequisitionItem(alpha, wanted).getId());

@@ -103,6 +103,6 @@ public class FsOrderDaoTest extends PohTestSupport {
         dao.removeItem(order, dao.findItem(order, ink), actor());
         flush();
         assertEquals(1, dao.findItems(order).size());
-        assertEquals(2, dao.countItem(order).intValue());
+        assertEquals(1, dao.countItem(order).intValue());
     }
 }

@@ -108,10 +108,12 @@ public class FsProcurementDaoTest extends PohTestSupport {
 
         dao.removeItem(picked, reload(FsRequisitionItemImpl.class, a), actor());
         dao.removeItem(procurement, reload(FsRequisitionItemImpl.class, c), actor());
+        dao.removeCandidate(procurement, picked, actor());
         flush();
         procurement = dao.findById(procurement.getId());
         assertEquals(0, dao.findSelectedItems(procurement).size());
         assertEquals(2, dao.findUnselectedItems(FsRequisitionType.SUPPLY, procurement).size());
         assertEquals(3, dao.findItems(procurement).size());
+        assertEquals(0, dao.countCandidate(procurement).intValue());
     }
 }

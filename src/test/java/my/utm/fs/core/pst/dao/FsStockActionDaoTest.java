@@ -64,6 +64,7 @@ public class FsStockActionDaoTest extends PstTestSupport {
         assertEquals(1, dao.find(1, 1).size());
         assertEquals(1, dao.find("trf", 0, 10).size());
         assertEquals(1, dao.count("req").intValue());
+        assertEquals(1, dao.count("src").intValue());
 
         FsStockAction changed = dao.findById(requisition.getId());
         changed.setInternal(true);

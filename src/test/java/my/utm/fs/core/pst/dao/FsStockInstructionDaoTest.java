@@ -54,6 +54,7 @@ public class FsStockInstructionDaoTest extends PstTestSupport {
         assertEquals("INS-2", dao.findBySourceNo("SRC-INS-2").getReferenceNo());
         assertEquals(2, dao.count().intValue());
         assertEquals(1, dao.count("ins-2").intValue());
+        assertEquals(2, dao.count("src").intValue());
         assertEquals(1, dao.find(1, 1).size());
         assertEquals(2, dao.find("ins", 0, 10).size());
 

@@ -14,6 +14,7 @@ import my.utm.fs.core.pst.model.FsStockCandidate;
 import my.utm.fs.core.pst.model.FsStockSelection;
 import my.utm.fs.core.pst.model.FsStockSelectionSchedule;
 import my.utm.fs.core.pst.model.impl.FsStockCandidateImpl;
+import my.utm.fs.core.pst.model.impl.FsStockSelectionQueryImpl;
 import my.utm.fs.core.pst.model.impl.FsStockSelectionScheduleImpl;
 
 import org.junit.Test;
@@ -52,6 +53,12 @@ public class FsStockSelectionDaoTest extends PstTestSupport {
         assertEquals(1, dao.find(1, 1).size());
         assertEquals(1, dao.find("sel-2", 0, 10).size());
         assertEquals(1, dao.count("sel-1").intValue());
+        assertEquals(2, dao.count("src").intValue());
+        FsStockSelectionQueryImpl query = new FsStockSelectionQueryImpl();
+        query.setSelection(first);
+        persist(query);
+        flush();
+        assertEquals(1, dao.countQuery(first).intValue());
 
         FsStockSelection loaded = dao.findById(first.getId());
         loaded.setDescription("BATIK");

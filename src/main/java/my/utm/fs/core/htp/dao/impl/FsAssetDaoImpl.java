@@ -684,16 +684,20 @@ public class FsAssetDaoImpl extends AbstractDao<Long, FsAsset, FsAssetImpl> impl
     @Override
     public Integer count(FsLocation location) {
         Session session = sessionFactory.getCurrentSession();
-        Query query = session.createQuery("select count(a) from FsAsset a where a.location = :location");
+        Query query = session.createQuery("select count(a) from FsAsset a where a.location = :location and a.metadata.state = :metaState");
         query.setEntity("location", location);
+        query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
         return ((Long) query.uniqueResult()).intValue();
     }
 
     @Override
     public Integer count(String filter, FsLocation location) {
         Session session = sessionFactory.getCurrentSession();
-        Query query = session.createQuery("select count(a) from FsAsset a where a.location = :location");
+        Query query = session.createQuery("select count(a) from FsAsset a "
+                + "where (upper(a.referenceNo) like upper(:filter)) and a.location = :location and a.metadata.state = :metaState");
         query.setEntity("location", location);
+        query.setString("filter", "%" + filter + "%");
+        query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
         return ((Long) query.uniqueResult()).intValue();
     }
 

@@ -126,9 +126,9 @@ public class FsCandidateDaoImpl extends AbstractDao<Long, FsCandidate, FsCandida
 		return query.list();
 	}
 	
-	// Find entries by procurement and response status
+	// Find entries by procurement, at most recordLimit of them
 	
-	public List<FsCandidate> find(FsProcurement procurement, Integer responded) {
+	public List<FsCandidate> find(FsProcurement procurement, Integer recordLimit) {
 		
 		Session session = sessionFactory.getCurrentSession();
 		
@@ -140,16 +140,14 @@ public class FsCandidateDaoImpl extends AbstractDao<Long, FsCandidate, FsCandida
 			.append("where ")
 			.append("	c.procurement = :procurement ")
 			.append("and ")
-			.append("	c.responded = :responded ")
-			.append("and ")
 			.append("	c.metadata.state = :state ")
 			.toString();
 		
 		Query query = session.createQuery(queryString);
 		
 		query.setEntity("procurement", procurement);
-		query.setInteger("responded", responded);
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
+		query.setMaxResults(recordLimit);
 		
 		return query.list();
 	}

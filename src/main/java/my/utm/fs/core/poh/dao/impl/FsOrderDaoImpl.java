@@ -370,11 +370,10 @@ public class FsOrderDaoImpl extends AbstractDao<Long, FsOrder, FsOrderImpl> impl
 	@Override
 	public Integer countItem(FsOrder order) {
 		Session session = sessionFactory.getCurrentSession();
-		// This counts every row for the order, inactive ones included, so it can be larger than
-		// findItems(order).size().
 		Query query = session.createQuery("select count(oi) from FsOrderItem oi " +
-				"where oi.order = :order");
+				"where oi.order = :order and oi.metadata.state = :state");
 		query.setEntity("order", order);
+		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		return ((Long) query.uniqueResult()).intValue();
 	}
 	

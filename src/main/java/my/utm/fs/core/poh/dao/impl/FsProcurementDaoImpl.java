@@ -304,9 +304,9 @@ public class FsProcurementDaoImpl extends AbstractDao<Long, FsProcurement, FsPro
     @Override
     public Integer countCandidate(FsProcurement procurement) {
         Session session = sessionFactory.getCurrentSession();
-        // Soft-deleted candidates are counted too, since no state condition is applied.
-        Query query = session.createQuery("select count(ri) from FsCandidate ri where ri.procurement = :procurement");
+        Query query = session.createQuery("select count(ri) from FsCandidate ri where ri.procurement = :procurement and ri.metadata.state = :state");
         query.setEntity("procurement", procurement);
+        query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
         return ((Long) query.uniqueResult()).intValue();
     }
 

@@ -178,9 +178,7 @@ public class FsStockActionDaoImpl extends AbstractDao<Long, FsStockAction, FsSto
 
 	public Integer count(String filter) {
 		Session session = sessionFactory.getCurrentSession();
-		// Unlike find(filter, ...), this only matches referenceNo, so a filter that hits only
-		// sourceNo is counted differently.
-		Query query = session.createQuery("select count(a) from FsStockAction a where (upper(a.referenceNo) like upper(:filter)) and a.metadata.state = :metaState ");
+		Query query = session.createQuery("select count(a) from FsStockAction a where (upper(a.referenceNo) like upper(:filter) or upper(a.sourceNo) like upper(:filter)) and a.metadata.state = :metaState ");
 		query.setString("filter", "%" + filter + "%");
 		query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
 		return ((Long) query.uniqueResult()).intValue();

@@ -246,7 +246,7 @@ public class FsStockInstructionDaoImpl extends AbstractDao<Long, FsStockInstruct
     public Integer count(String filter){
         Session session = this.sessionFactory.getCurrentSession();
         Query query =
-                session.createQuery( "select count(a) from FsStockInstruction a where (upper(a.referenceNo) like upper(:filter)) and a.metadata.state = :metaState " );
+                session.createQuery( "select count(a) from FsStockInstruction a where (upper(a.referenceNo) like upper(:filter) or upper(a.sourceNo) like upper(:filter)) and a.metadata.state = :metaState " );
         query.setString( "filter", '%' + filter + '%' );
         query.setInteger( "metaState", FsMetaStateType.ACTIVE.ordinal() );
         return ((Long) query.uniqueResult()).intValue();

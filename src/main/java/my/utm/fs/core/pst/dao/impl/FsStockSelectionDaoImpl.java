@@ -251,7 +251,7 @@ public class FsStockSelectionDaoImpl extends
     public Integer count(String filter) {
         Session session = sessionFactory.getCurrentSession();
         Query query = session.createQuery("select count(a) from FsStockSelection a where "
-                + "(upper(a.referenceNo) like upper(:filter)) and a.metadata.state = :metaState ");
+                + "(upper(a.referenceNo) like upper(:filter) or upper(a.sourceNo) like upper(:filter)) and a.metadata.state = :metaState ");
         query.setString("filter", "%" + filter + "%");
         query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
         return ((Long) query.uniqueResult()).intValue();
