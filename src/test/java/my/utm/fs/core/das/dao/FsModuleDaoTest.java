@@ -22,10 +22,10 @@ import my.utm.fs.core.integration.springacl.model.impl.AclObjectIdentityImpl;
 import my.utm.fs.core.integration.springacl.model.impl.AclSidImpl;
 import my.utm.fs.core.integration.springsecurity.AutoLoginToken;
 
-import org.hibernate.Session;
 import org.junit.After;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.security.access.AccessDeniedException;
 import org.springframework.security.core.GrantedAuthority;
 import org.springframework.security.core.context.SecurityContextHolder;
 
@@ -77,6 +77,74 @@ public class FsModuleDaoTest extends DasTestSupport {
         assertTrue(dao.findById(pyn.getId()).getSubModules().get(0).getMetadata().isActive());
     }
 
+    /** Gives alice an entry with the mask on the object, in the model interface's ACL class. */
+    private void grant(Class<?> type, Long objectId, int mask) {
+        AclClassImpl aclClass = new AclClassImpl();
+        aclClass.setId(1L);
+        aclClass.setAclClass(type.getName());
+        AclSidImpl alice = new AclSidImpl();
+        alice.setId(1L);
+        alice.setPrincipal(true);
+        alice.setSid("alice");
+        AclObjectIdentityImpl identity = new AclObjectIdentityImpl();
+        identity.setId(1L);
+        identity.setObjectIdIdentity(objectId);
+        identity.setParentObject(0L);
+        identity.setEntriesInheriting(false);
+        identity.setObjectClass(aclClass);
+        identity.setOwnerSid(alice);
+        sessionFactory.getCurrentSession().save(identity);
+        AclEntryImpl entry = new AclEntryImpl();
+        entry.setId(1L);
+        entry.setObjectIdentity(identity);
+        entry.setAclOrder(0);
+        entry.setSid(alice);
+        entry.setMask(mask);
+        entry.setGranting(true);
+        entry.setAuditSuccess(false);
+        entry.setAuditFailure(false);
+        sessionFactory.getCurrentSession().save(entry);
+        flush();
+    }
+
+    private void login(String name) {
+        SecurityContextHolder.getContext().setAuthentication(
+                new AutoLoginToken(name, null, Collections.<GrantedAuthority>emptyList()));
+    }
+
+    private boolean refused(Runnable call) {
+        try {
+            call.run();
+            return false;
+        } catch (AccessDeniedException e) {
+            return true;
+        }
+    }
+
+    /**
+     * update, deactivate and remove pass for a caller whose entry on that module holds VIEW (the
+     * annotations' read), and are refused on a module without one and to another caller.
+     */
+    @Test
+    public void changesOfAModuleNeedTheCallersEntryOnIt() {
+        FsModule pyn = save("PYN", "Pembayaran", 1);
+        FsModule btt = save("BTT", "Bil dan Tuntutan", 2);
+        flush();
+        grant(FsModule.class, pyn.getId(), 1);
+
+        login("alice");
+        assertEquals(Long.valueOf(1), dao.update(pyn, actor()).getMetadata().getModifierId());
+        dao.deactivate(pyn, actor());
+        dao.remove(pyn, actor());
+        flush();
+        assertFalse(dao.findById(pyn.getId()).getMetadata().isActive());
+        assertTrue(refused(() -> dao.update(btt, actor())));
+        assertTrue(refused(() -> dao.deactivate(btt, actor())));
+        assertTrue(refused(() -> dao.remove(btt, actor())));
+        login("bob");
+        assertTrue(refused(() -> dao.update(pyn, actor())));
+    }
+
     @After
     public void logout() {
         SecurityContextHolder.clearContext();
@@ -95,36 +163,8 @@ public class FsModuleDaoTest extends DasTestSupport {
         flush();
         FsSubModule voucher = dao.findSubModuleByCode("PYN01");
 
-        Session session = sessionFactory.getCurrentSession();
-        AclClassImpl subModuleClass = new AclClassImpl();
-        subModuleClass.setId(1L);
-        subModuleClass.setAclClass(FsSubModule.class.getName());
-        AclSidImpl alice = new AclSidImpl();
-        alice.setId(1L);
-        alice.setPrincipal(true);
-        alice.setSid("alice");
-        AclObjectIdentityImpl identity = new AclObjectIdentityImpl();
-        identity.setId(1L);
-        identity.setObjectIdIdentity(voucher.getId());
-        identity.setParentObject(0L);
-        identity.setEntriesInheriting(false);
-        identity.setObjectClass(subModuleClass);
-        identity.setOwnerSid(alice);
-        session.save(identity);
-        AclEntryImpl cancel = new AclEntryImpl();
-        cancel.setId(1L);
-        cancel.setObjectIdentity(identity);
-        cancel.setAclOrder(0);
-        cancel.setSid(alice);
-        cancel.setMask(16);
-        cancel.setGranting(true);
-        cancel.setAuditSuccess(false);
-        cancel.setAuditFailure(false);
-        session.save(cancel);
-        flush();
-
-        SecurityContextHolder.getContext().setAuthentication(
-                new AutoLoginToken("alice", null, Collections.<GrantedAuthority>emptyList()));
+        grant(FsSubModule.class, voucher.getId(), 16);
+        login("alice");
         List<FsSubModule> cancellable = dao.findAuthorizedCancelSubModule();
         assertEquals(1, cancellable.size());
         assertEquals("PYN01", cancellable.get(0).getCode());

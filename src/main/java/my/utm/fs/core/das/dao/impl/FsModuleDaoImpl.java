@@ -407,4 +407,20 @@ public class FsModuleDaoImpl extends AbstractDao<Long, FsModule, FsModuleImpl> i
         session.save(subModule);
     }
 
+    // FsModuleDao's annotations read the parameter as #module; these overrides give it that name.
+    @Override
+    public FsModule update(FsModule module, FsUser user) {
+        return super.update(module, user);
+    }
+
+    @Override
+    public FsModule deactivate(FsModule module, FsUser user) {
+        return super.deactivate(module, user);
+    }
+
+    @Override
+    public void remove(FsModule module, FsUser user) {
+        super.remove(module, user);
+    }
+
 }

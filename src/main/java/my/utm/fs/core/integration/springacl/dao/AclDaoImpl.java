@@ -18,8 +18,8 @@ import org.springframework.stereotype.Repository;
  * Object identities of a class on which any of the given sids holds an entry with the given mask.
  * The named filter overloads enable one of AclObjectIdentityImpl's filters on the session; these
  * overloads take no search text, so the filter's text parameter matches any text, and the dates
- * and flow state are bound to its startDate, endDate and flowState parameters. The filter is
- * disabled again once the query has run.
+ * (all dates when none are given) and flow state are bound to its startDate, endDate and flowState
+ * parameters. The filter is disabled again once the query has run.
  */
 @Repository("aclDao")
 public class AclDaoImpl implements AclDao {
@@ -106,12 +106,8 @@ public class AclDaoImpl implements AclDao {
         if (null != namedFilter) {
             Filter filter = session.enableFilter(namedFilter);
             filter.setParameter("filter", "%");
-            if (null != billDateFrom) {
-                filter.setParameter("startDate", billDateFrom);
-            }
-            if (null != billDateTo) {
-                filter.setParameter("endDate", billDateTo);
-            }
+            filter.setParameter("startDate", null != billDateFrom ? billDateFrom : java.sql.Date.valueOf("0001-01-01"));
+            filter.setParameter("endDate", null != billDateTo ? billDateTo : java.sql.Date.valueOf("9999-12-31"));
             if (null != stateType) {
                 filter.setParameter("flowState", stateType.ordinal());
             }

@@ -83,10 +83,11 @@ public class AdvancedAclDaoImpl implements AdvancedAclDao, InitializingBean {
         }        
         
         //retrieve data
-        Query query = session.createQuery("select distinct aoi from AclObjectIdentity aoi join aoi.entries e where aoi.objectClass.aclClass = :clazz and e.sid.sid in (:name) ");
+        Query query = session.createQuery("select distinct aoi from AclObjectIdentity aoi join aoi.entries e where aoi.objectClass.aclClass = :clazz and e.sid.sid in (:name) and e.mask = :mask");
         query.setString("clazz", clazz.getCanonicalName());
+        query.setInteger("mask", mask);
         // A row matches if any sid of the principal or of the principal's effective groups has an
-        // entry.
+        // entry with the mask.
         query.setParameterList("name", principalDao.loadEffectivePrincipalGroupsAsString(principal));   
         // Offset and limit are unboxed here, so null for either throws.
         query.setFirstResult(offset);
@@ -114,8 +115,9 @@ public class AdvancedAclDaoImpl implements AdvancedAclDao, InitializingBean {
         }          
         
         //count matching acl identities
-        Query query = session.createQuery("select count(distinct aoi.id) from AclObjectIdentity aoi join aoi.entries e where aoi.objectClass.aclClass = :clazz and e.sid.sid in (:name) order by e.aclOrder desc");
+        Query query = session.createQuery("select count(distinct aoi.id) from AclObjectIdentity aoi join aoi.entries e where aoi.objectClass.aclClass = :clazz and e.sid.sid in (:name) and e.mask = :mask order by e.aclOrder desc");
         query.setString("clazz", clazz.getCanonicalName());
+        query.setInteger("mask", mask);
         query.setParameterList("name", principalDao.loadEffectivePrincipalGroupsAsString(principal));        
         query.setCacheable(true);
         // The distinct count comes back as a Long and is narrowed to int.

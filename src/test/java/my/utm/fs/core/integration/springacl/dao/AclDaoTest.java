@@ -12,12 +12,15 @@ import java.util.Map;
 import java.util.Set;
 
 import my.utm.fs.core.AbstractContextTest;
+import my.utm.fs.core.das.model.FsFlowObject;
 import my.utm.fs.core.das.model.FsFlowStateType;
 import my.utm.fs.core.das.model.FsMetaStateType;
 import my.utm.fs.core.das.model.FsObject;
 import my.utm.fs.core.das.model.impl.FsFlowdata;
 import my.utm.fs.core.das.model.impl.FsMetadata;
 import my.utm.fs.core.das.model.security.impl.FsUserImpl;
+import my.utm.fs.core.htp.model.FsAssetDelegation;
+import my.utm.fs.core.htp.model.impl.FsAssetDelegationImpl;
 import my.utm.fs.core.integration.springacl.model.AclObjectIdentity;
 import my.utm.fs.core.integration.springacl.model.impl.AclClassImpl;
 import my.utm.fs.core.integration.springacl.model.impl.AclEntryImpl;
@@ -62,8 +65,8 @@ public class AclDaoTest extends AbstractContextTest {
         alice = sid(1L, "alice");
         bob = sid(2L, "bob");
         // alice reads both selections, bob only writes the first
-        AclObjectIdentityImpl first = identity(selection("SEL-1", FsFlowStateType.NEW));
-        AclObjectIdentityImpl second = identity(selection("SEL-2", FsFlowStateType.APPROVED));
+        AclObjectIdentityImpl first = identity(selectionClass, selection("SEL-1", FsFlowStateType.NEW));
+        AclObjectIdentityImpl second = identity(selectionClass, selection("SEL-2", FsFlowStateType.APPROVED));
         entry(first, alice, 1);
         entry(second, alice, 1);
         entry(first, bob, 2);
@@ -85,6 +88,14 @@ public class AclDaoTest extends AbstractContextTest {
 
     @Test
     public void namedFiltersNarrowByDatesAndFlowState() {
+        // a delegation, whose filter4_ reads the alias of its own table
+        AclClassImpl delegationClass = new AclClassImpl();
+        delegationClass.setId(2L);
+        delegationClass.setAclClass(FsAssetDelegation.class.getName());
+        FsAssetDelegationImpl delegation = new FsAssetDelegationImpl();
+        delegation.setReferenceNo("DEL-1");
+        entry(identity(delegationClass, stamped(delegation, FsFlowStateType.APPROVED)), alice, 1);
+        flush();
         assertEquals(2, aclDao.count("filter3_FsSelection", from, to, FsSelection.class, names("alice"), 1).intValue());
         assertEquals(0, aclDao.count("filter3_FsSelection", to, new Date(to.getTime() + DAY), FsSelection.class, names("alice"), 1).intValue());
         List<AclObjectIdentity> approved = aclDao.find("filter4_FsSelection", FsFlowStateType.APPROVED, from, to, FsSelection.class, names("alice"), 1, 0, 10);
@@ -93,6 +104,12 @@ public class AclDaoTest extends AbstractContextTest {
         assertEquals(0, aclDao.count("filter4_FsSelection", FsFlowStateType.NEW, from, to, FsSelection.class, names("bob"), 1).intValue());
         // the filter is off again once the query has run
         assertEquals(2, aclDao.count(FsSelection.class, names("alice"), 1).intValue());
+        // without dates the filter spans all dates
+        assertEquals(2, aclDao.count("filter3_FsSelection", FsSelection.class, names("alice"), 1).intValue());
+        assertEquals(2, aclDao.find("filter3_FsSelection", FsSelection.class, names("alice"), 1).size());
+        assertEquals(1, aclDao.find("filter3_FsSelection", FsSelection.class, names("alice"), 1, 1, 10).size());
+        assertEquals(1, aclDao.count("filter4_FsAssetDelegation", FsFlowStateType.APPROVED, from, to, FsAssetDelegation.class, names("alice"), 1).intValue());
+        assertEquals(0, aclDao.count("filter4_FsAssetDelegation", FsFlowStateType.NEW, from, to, FsAssetDelegation.class, names("alice"), 1).intValue());
     }
 
     @Test
@@ -113,6 +130,11 @@ public class AclDaoTest extends AbstractContextTest {
         assertEquals(2, advancedAclDao.find("filter3_FsSelection", FsSelection.class, param, principal, 1, 0, 10).size());
         principal.setName("carol");
         assertEquals(0, advancedAclDao.count("filter3_FsSelection", FsSelection.class, param, principal, 1).intValue());
+        // bob holds only CREATE on SEL-1: nothing to view
+        principal.setName("bob");
+        assertEquals(0, advancedAclDao.count("filter3_FsSelection", FsSelection.class, param, principal, 1).intValue());
+        assertEquals(0, advancedAclDao.find("filter3_FsSelection", FsSelection.class, param, principal, 1, 0, 10).size());
+        assertEquals(1, advancedAclDao.count("filter3_FsSelection", FsSelection.class, param, principal, 2).intValue());
     }
 
     private Set<String> names(String... names) {
@@ -128,15 +150,19 @@ public class AclDaoTest extends AbstractContextTest {
         FsSelectionImpl selection = new FsSelectionImpl();
         selection.setReferenceNo(referenceNo);
         selection.setDescription("Selection " + referenceNo);
+        return stamped(selection, state);
+    }
+
+    private <T extends FsFlowObject> T stamped(T record, FsFlowStateType state) {
         FsMetadata metadata = new FsMetadata();
         metadata.setState(FsMetaStateType.ACTIVE);
         metadata.setCreatedDate(new Timestamp(System.currentTimeMillis()));
-        selection.setMetadata(metadata);
+        record.setMetadata(metadata);
         FsFlowdata flowdata = new FsFlowdata();
         flowdata.setState(state);
-        selection.setFlowdata(flowdata);
-        session.save(selection);
-        return selection;
+        record.setFlowdata(flowdata);
+        session.save(record);
+        return record;
     }
 
     private AclSidImpl sid(Long id, String name) {
@@ -148,13 +174,13 @@ public class AclDaoTest extends AbstractContextTest {
         return sid;
     }
 
-    private AclObjectIdentityImpl identity(FsSelectionImpl selection) {
+    private AclObjectIdentityImpl identity(AclClassImpl objectClass, FsObject record) {
         AclObjectIdentityImpl identity = new AclObjectIdentityImpl();
         identity.setId(nextId++);
-        identity.setObjectIdIdentity(selection.getId());
+        identity.setObjectIdIdentity(record.getId());
         identity.setParentObject(0L);
         identity.setEntriesInheriting(false);
-        identity.setObjectClass(selectionClass);
+        identity.setObjectClass(objectClass);
         identity.setOwnerSid(alice);
         session.save(identity);
         return identity;

@@ -1055,7 +1055,7 @@ import org.hibernate.annotations.ParamDef;
         @Filter(name = "filter4_FsAssetApplication", condition = "OBJECT_ID_IDENTITY in (select AA.ID from FS_ASSET_APPL AA " +
                 " where " +
                 " (AA.REFERENCE_NO LIKE :filter or AA.DESCRIPTION LIKE :filter)" +
-                " and M.FD_ST = :flowState " +
+                " and AA.FD_ST = :flowState " +
                 " and AA.C_TS between :startDate and :endDate " +
                 " )"),
 
@@ -1070,104 +1070,104 @@ import org.hibernate.annotations.ParamDef;
                 " or O.DESCRIPTION LIKE :filter " +
                 " or O.REFERENCE_NO LIKE :filter " +
                 " or A.INVOICE_NO LIKE :filter) " +
-                " and M.FD_ST = :flowState " +
-                " and M.C_TS between :startDate and :endDate " +
+                " and A.FD_ST = :flowState " +
+                " and A.C_TS between :startDate and :endDate " +
                 " )"),
         @Filter(name = "filter4_FsAssetDelegation", condition = "OBJECT_ID_IDENTITY in (select A.ID from FS_ASSET_DELEGATION A " +
                 " where " +
                 " (A.REFERENCE_NO LIKE :filter or A.DESCRIPTION LIKE :filter) " +
-                " and M.FD_ST = :flowState " +
-                " and M.C_TS between :startDate and :endDate " +
+                " and A.FD_ST = :flowState " +
+                " and A.C_TS between :startDate and :endDate " +
                 " )"),
         @Filter(name = "filter4_FsAssetRelocation", condition = "OBJECT_ID_IDENTITY in (select A.ID from FS_ASSET_ACTION A " +
                 " inner join FS_ASSET_RELOCATION B " +
                 " on B.ID = A.ID " +
                 " where " +
                 " (A.REFERENCE_NO LIKE :filter or A.DESCRIPTION LIKE :filter ) " +
-                " and M.FD_ST = :flowState " +
-                " and M.C_TS between :startDate and :endDate " +
+                " and A.FD_ST = :flowState " +
+                " and A.C_TS between :startDate and :endDate " +
                 " )"),
         @Filter(name = "filter4_FsAssetCirculation", condition = "OBJECT_ID_IDENTITY in (select A.ID from FS_ASSET_ACTION A " +
                 " inner join FS_ASSET_CIRCULATION B " +
                 " on B.ID = A.ID " +
                 " where " +
                 " (A.REFERENCE_NO LIKE :filter or A.DESCRIPTION LIKE :filter ) " +
-                " and M.FD_ST = :flowState " +
-                " and M.C_TS between :startDate and :endDate " +
+                " and A.FD_ST = :flowState " +
+                " and A.C_TS between :startDate and :endDate " +
                 " )"),
         @Filter(name = "filter4_FsAssetIssue", condition = "OBJECT_ID_IDENTITY in (select A.ID from FS_ASSET_ACTION A " +
                 " inner join FS_ASSET_ISSUE B " +
                 " on B.ID = A.ID " +
                 " where " +
                 " (A.REFERENCE_NO LIKE :filter or A.DESCRIPTION LIKE :filter ) " +
-                " and M.FD_ST = :flowState " +
-                " and M.C_TS between :startDate and :endDate " +
+                " and A.FD_ST = :flowState " +
+                " and A.C_TS between :startDate and :endDate " +
                 " )"),
         @Filter(name = "filter4_FsAssetActivity", condition = "OBJECT_ID_IDENTITY in (select A.ID from FS_ASSET_ACTION A " +
                 " inner join FS_ASSET_ACTIVITY B " +
                 " on B.ID = A.ID " +
                 " where " +
                 " (A.REFERENCE_NO LIKE :filter or A.DESCRIPTION LIKE :filter ) " +
-                " and M.FD_ST = :flowState " +
-                " and M.C_TS between :startDate and :endDate " +
+                " and A.FD_ST = :flowState " +
+                " and A.C_TS between :startDate and :endDate " +
                 " )"),
         @Filter(name = "filter4_FsAssetInformation", condition = "OBJECT_ID_IDENTITY in (select A.ID from FS_ASSET_ACTION A " +
                 " inner join FS_ASSET_INFORMATION B " +
                 " on B.ID = A.ID " +
                 " where " +
                 " (A.REFERENCE_NO LIKE :filter or A.DESCRIPTION LIKE :filter ) " +
-                " and M.FD_ST = :flowState " +
-                " and M.C_TS between :startDate and :endDate " +
+                " and A.FD_ST = :flowState " +
+                " and A.C_TS between :startDate and :endDate " +
                 " )"),
         @Filter(name = "filter4_FsAssetInspection", condition = "OBJECT_ID_IDENTITY in (select A.ID from FS_ASSET_ACTION A " +
                 " inner join FS_ASSET_INSPECTION B " +
                 " on B.ID = A.ID " +
                 " where " +
                 " (A.REFERENCE_NO LIKE :filter or A.DESCRIPTION LIKE :filter ) " +
-                " and M.FD_ST = :flowState " +
-                " and M.C_TS between :startDate and :endDate " +
+                " and A.FD_ST = :flowState " +
+                " and A.C_TS between :startDate and :endDate " +
                 " )"),
         @Filter(name = "filter4_FsAssetDisposition", condition = "OBJECT_ID_IDENTITY in (select A.ID from FS_ASSET_ACTION A " +
                 " inner join FS_ASSET_DISPOSITION B " +
                 " on B.ID = A.ID " +
                 " where " +
                 " (A.REFERENCE_NO LIKE :filter or A.DESCRIPTION LIKE :filter ) " +
-                " and M.FD_ST = :flowState " +
-                " and M.C_TS between :startDate and :endDate " +
+                " and A.FD_ST = :flowState " +
+                " and A.C_TS between :startDate and :endDate " +
                 " )"),
         @Filter(name = "filter4_FsAssetDispossession", condition = "OBJECT_ID_IDENTITY in (select A.ID from FS_ASSET_ACTION A " +
                 " inner join FS_ASSET_DISPOSSESSION B " +
                 " on B.ID = A.ID " +
                 " where " +
                 " (A.REFERENCE_NO LIKE :filter or A.DESCRIPTION LIKE :filter ) " +
-                " and M.FD_ST = :flowState " +
-                " and M.C_TS between :startDate and :endDate " +
+                " and A.FD_ST = :flowState " +
+                " and A.C_TS between :startDate and :endDate " +
                 " )"),
 
         @Filter(name = "filter4_FsStockApplication", condition = "OBJECT_ID_IDENTITY in (select A.ID from FS_STOCK_APPL A " +
                 " where " +
                 " (A.REFERENCE_NO LIKE :filter or A.DESCRIPTION LIKE :filter)" +
-                " and M.FD_ST = :flowState " +
+                " and A.FD_ST = :flowState " +
                 " and A.C_TS between :startDate and :endDate " +
                 " )"),
         @Filter(name = "filter4_FsStockInstruction", condition = "OBJECT_ID_IDENTITY in (select A.ID from FS_STOCK_INST A " +
                 " where " +
                 " (A.REFERENCE_NO LIKE :filter or A.DESCRIPTION LIKE :filter)" +
-                " and M.FD_ST = :flowState " +
+                " and A.FD_ST = :flowState " +
                 " and A.C_TS between :startDate and :endDate " +
                 " )"),
         @Filter(name = "filter4_FsStockRequisition", condition = "OBJECT_ID_IDENTITY in (select A.ID from FS_STOCK_ACTION A " +
                 " inner join FS_STOCK_REQUISITION B on B.id = A.id " +
                 " where " +
                 " (A.REFERENCE_NO LIKE :filter or A.DESCRIPTION LIKE :filter)" +
-                " and M.FD_ST = :flowState " +
+                " and A.FD_ST = :flowState " +
                 " and A.C_TS between :startDate and :endDate " +
                 " )"),
         @Filter(name = "filter4_FsStockTransfer", condition = "OBJECT_ID_IDENTITY in (select A.ID from FS_STOCK_ACTION A " +
                 " inner join FS_STOCK_TRANSFER B on B.id = A.id " +
                 " where " +
                 " (A.REFERENCE_NO LIKE :filter or A.DESCRIPTION LIKE :filter)" +
-                " and M.FD_ST = :flowState " +
+                " and A.FD_ST = :flowState " +
                 " and A.C_TS between :startDate and :endDate " +
                 " )")
 })
