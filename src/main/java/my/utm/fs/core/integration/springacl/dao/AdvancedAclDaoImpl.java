@@ -115,7 +115,7 @@ public class AdvancedAclDaoImpl implements AdvancedAclDao, InitializingBean {
         }          
         
         //count matching acl identities
-        Query query = session.createQuery("select count(distinct aoi.id) from AclObjectIdentity aoi join aoi.entries e where aoi.objectClass.aclClass = :clazz and e.sid.sid in (:name) and e.mask = :mask order by e.aclOrder desc");
+        Query query = session.createQuery("select count(distinct aoi.id) from AclObjectIdentity aoi join aoi.entries e where aoi.objectClass.aclClass = :clazz and e.sid.sid in (:name) and e.mask = :mask");
         query.setString("clazz", clazz.getCanonicalName());
         query.setInteger("mask", mask);
         query.setParameterList("name", principalDao.loadEffectivePrincipalGroupsAsString(principal));        
