@@ -4,6 +4,7 @@ import java.math.BigDecimal;
 
 import javax.persistence.Transient;
 
+import my.utm.fs.core.das.model.FsIncomeCode;
 import my.utm.fs.core.das.model.FsObject;
 
 public interface FsIncomeItem extends FsObject {
@@ -67,6 +68,10 @@ public interface FsIncomeItem extends FsObject {
 	public FsIncome getIncome();
 
 	public void setIncome(FsIncome income);
+
+	public FsIncomeCode getCode();
+
+	public void setCode(FsIncomeCode code);
 
 	/**
 	 * The type places the line under PENDAPATAN, POTONGAN or LAIN_LAIN.

@@ -30,6 +30,7 @@ public class FsEmolumentCodeDaoTest extends MgjTestSupport {
 
     @Test
     public void savesFindsWalksTheTreeAndDeactivates() {
+        assertEquals(0, dao.count(FsEmolumentType.PENDAPATAN, 1).intValue());
         FsEmolumentCode root = save("001", FsEmolumentType.PENDAPATAN, null);
         FsEmolumentCode child = save("001A", FsEmolumentType.PENDAPATAN, root);
         FsEmolumentCode leaf = save("001A1", FsEmolumentType.PENDAPATAN, child);
@@ -59,6 +60,7 @@ public class FsEmolumentCodeDaoTest extends MgjTestSupport {
         assertEquals(1, dao.count("b01", FsEmolumentType.PENDAPATAN, 1).intValue());
         assertEquals(0, dao.count("b01", FsEmolumentType.PENDAPATAN, 2).intValue());
         assertEquals(1, dao.count("b01", 1).intValue());
+        assertEquals(1, dao.find("b01", 0, 10, 1).size());
         assertEquals("001", dao.find("b01", FsEmolumentType.PENDAPATAN, 1, 0, 5).get(0).getCode());
 
         FsEmolumentCode found = dao.findById(root.getId());

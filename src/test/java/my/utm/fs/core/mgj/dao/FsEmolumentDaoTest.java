@@ -104,5 +104,12 @@ public class FsEmolumentDaoTest extends MgjTestSupport {
         assertAmount("50", dao.sumEarning(emolument));
         assertEquals(1, dao.countDuplicateItemAsNative(emolument).intValue());
         assertNull(dao.findItemByEmolumentAndCode(emolument, code("999", FsEmolumentType.PENDAPATAN, null)));
+
+        FsEmolument other = emolument(payroll("P2", FsMonth.FEBRUARY, 2012), staff("S2"), "0");
+        item(other, salary, "1.00");
+        dao.flushEmolumentItems(emolument.getPayroll());
+        flush();
+        assertEquals(0, dao.countItem(emolument).intValue());
+        assertEquals(1, dao.countItem(other).intValue());
     }
 }

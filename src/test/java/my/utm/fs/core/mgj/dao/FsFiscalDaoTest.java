@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import my.utm.fs.core.das.model.FsIncomeCode;
 import my.utm.fs.core.das.model.FsMetaStateType;
 import my.utm.fs.core.das.model.FsProcessStateType;
 import my.utm.fs.core.mgj.model.FsFiscal;
 import my.utm.fs.core.mgj.model.FsIncome;
+import my.utm.fs.core.mgj.model.impl.FsIncomeItemImpl;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -30,11 +32,17 @@ public class FsFiscalDaoTest extends MgjTestSupport {
     public void savesFindsIncomesCountsAndDeactivates() {
         FsFiscal fiscal = fiscal("F1", 2012);
         fiscal("F2", 2013);
+        assertEquals(0, dao.countIncome("s1", fiscal).intValue());
         FsIncome first = income(null, staff("S1"));
         FsIncome second = income(null, staff("S2"));
         second.getProcessdata().setState(FsProcessStateType.COMPLETED);
         dao.addIncome(fiscal, first, actor());
         dao.addIncome(fiscal, second, actor());
+        FsIncomeCode code = incomeCode("I01");
+        FsIncomeItemImpl item = new FsIncomeItemImpl();
+        item.setIncome(first);
+        item.setCode(code);
+        persist(item);
         flush();
 
         assertEquals(fiscal.getId(), dao.findByYear(2012).getId());
@@ -49,6 +57,7 @@ public class FsFiscalDaoTest extends MgjTestSupport {
         assertEquals(1, dao.countIncome("s2", fiscal).intValue());
         assertEquals("Staff S1", dao.findIncomes(fiscal, 0, 1).get(0).getStaff().getName());
         assertEquals(1, dao.findIncomes("S2", fiscal, 0, 5).size());
+        assertEquals(first.getId(), dao.findIncomes(fiscal, code).get(0).getId());
         assertEquals(1, dao.countCompletedIncome(fiscal).intValue());
         assertEquals(first.getId(), dao.findIncomeById(first.getId()).getId());
 

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
 
 import my.utm.fs.core.das.model.FsCostCenter;
+import my.utm.fs.core.das.model.FsIncomeCode;
 import my.utm.fs.core.das.model.FsProcessStateType;
 import my.utm.fs.core.das.model.FsStaff;
 import my.utm.fs.core.mgj.model.FsFiscal;
@@ -30,9 +32,10 @@ public class FsIncomeDaoTest extends MgjTestSupport {
         return persist(fiscal);
     }
 
-    private FsIncomeItem item(FsIncome income, String january) {
+    private FsIncomeItem item(FsIncome income, String january, FsIncomeCode code) {
         FsIncomeItem item = dao.newItemInstance();
         item.setJanuary(new BigDecimal(january));
+        item.setCode(code);
         dao.addItem(income, item, actor());
         return item;
     }
@@ -49,7 +52,7 @@ public class FsIncomeDaoTest extends MgjTestSupport {
         income.setStaff(staff);
         dao.save(income, actor());
         income(fiscal, staff("S2"));
-        FsIncomeItem item = item(income, "100.00");
+        FsIncomeItem item = item(income, "100.00", null);
         flush();
 
         assertEquals(income.getId(), dao.findByFiscalAndStaff(fiscal, staff).getId());
@@ -81,6 +84,30 @@ public class FsIncomeDaoTest extends MgjTestSupport {
     @Test(expected = IllegalArgumentException.class)
     public void refusesItemWithoutUser() {
         dao.addItem(null, dao.newItemInstance(), null);
+    }
+
+    @Test
+    public void findsItemsByCodeAndFlushesOneFiscal() {
+        FsFiscal fiscal = fiscal(2012);
+        FsIncome income = income(fiscal, staff("S1"));
+        income(fiscal, staff("S2"));
+        FsIncome other = income(fiscal(2013), staff("S3"));
+        FsIncomeCode salary = incomeCode("I01");
+        FsIncomeCode bonus = incomeCode("I02");
+        FsIncomeItem item = item(income, "100.00", salary);
+        item(income, "50.00", bonus);
+        item(other, "70.00", salary);
+        flush();
+
+        assertEquals(item.getId(), dao.findItemByIncomeAndCode(income, salary).getId());
+        assertEquals(item.getId(), dao.findItemByIncomeAndCode(income, Arrays.asList(salary, incomeCode("I03"))).getId());
+        assertEquals(1, dao.findByFiscalAndCode(fiscal, bonus).size());
+        assertEquals(1, dao.findByFiscalAndCode(fiscal, Arrays.asList(bonus)).size());
+
+        dao.flushIncomeItems(fiscal);
+        flush();
+        assertEquals(0, dao.countItem(income).intValue());
+        assertEquals(1, dao.countItem(other).intValue());
     }
 
     @Test

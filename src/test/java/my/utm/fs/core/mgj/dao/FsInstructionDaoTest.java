@@ -106,6 +106,9 @@ public class FsInstructionDaoTest extends MgjTestSupport {
         assertAmount("150", dao.sumInstructionAmount(staff, date("2012-02-01"), date("2012-02-29")));
         assertAmount("180", dao.sumActiveInstructionAmount(staff));
         assertEquals(2, dao.findItems(staff, date("2012-02-01"), date("2012-02-29")).size());
+        assertEquals(2, dao.findItems(staff, date("2012-08-01")).size());
+        assertEquals(1, dao.findItems(staff, fixed, date("2012-08-01")).size());
+        assertEquals(0, dao.findItems(staff, allowance, date("2012-08-01")).size());
         assertEquals(1, dao.findIneffectiveItems(date("2012-07-01")).size());
         assertEquals(3, dao.countActiveItem(instruction).intValue());
         assertEquals(1, dao.countInactiveItem(instruction).intValue());

@@ -90,6 +90,9 @@ public class FsPayrollDaoTest extends MgjTestSupport {
         assertEquals(0, dao.countInitializedEmolument(january).intValue());
         assertEquals(1, dao.countNegativeEmolument(january).intValue());
         assertEquals(1, dao.countZeroEmolument(january).intValue());
+        assertEquals(1, dao.countUnbalancedEmolument(january).intValue());
+        assertEquals(done.getId(), dao.findUnbalancedEmoluments(january, 0, 5).get(0).getId());
+        assertEquals(1, dao.findUnbalancedEmoluments("s1", january, 0, 5).size());
         assertEquals(january.getId(), dao.findLatest(other).getId());
         assertEquals(february.getId(), dao.findLatest(staff).getId());
         assertEquals("P1", dao.findByMonthAndYearAndStaff(staff, FsMonth.JANUARY, 2012).getReferenceNo());

@@ -4,11 +4,13 @@ import java.math.BigDecimal;
 
 import my.utm.fs.core.AbstractContextTest;
 import my.utm.fs.core.das.model.FsCostCenter;
+import my.utm.fs.core.das.model.FsIncomeCode;
 import my.utm.fs.core.das.model.FsMetaStateType;
 import my.utm.fs.core.das.model.FsMonth;
 import my.utm.fs.core.das.model.FsObject;
 import my.utm.fs.core.das.model.FsStaff;
 import my.utm.fs.core.das.model.impl.FsCostCenterImpl;
+import my.utm.fs.core.das.model.impl.FsIncomeCodeImpl;
 import my.utm.fs.core.das.model.impl.FsMetadata;
 import my.utm.fs.core.das.model.impl.FsStaffImpl;
 import my.utm.fs.core.mgj.model.FsEmolument;
@@ -59,6 +61,12 @@ public abstract class MgjTestSupport extends AbstractContextTest {
         emolumentCode.setParent(parent);
         emolumentCode.setEpfDeductible(Boolean.TRUE);
         return persist(emolumentCode);
+    }
+
+    protected FsIncomeCode incomeCode(String code) {
+        FsIncomeCodeImpl incomeCode = new FsIncomeCodeImpl();
+        incomeCode.setCode(code);
+        return persist(incomeCode);
     }
 
     protected FsPayroll payroll(String ref, FsMonth month, int year) {

@@ -105,6 +105,8 @@ public class FsLoanDaoTest extends AbstractContextTest {
         assertEquals(1, dao.find(0, 1).size());
         assertEquals(2, dao.find("staff s1").size());
         assertEquals(1, dao.findByGuarantor(guarantor).size());
+        assertEquals(1, dao.find("s2", FsSecretariatStatus.PROCESSED, FsRepaymentStatus.STARTED, FsFlowStateType.COMPLETED, 0, 5).size());
+        assertEquals(1, dao.count("s2", FsSecretariatStatus.PROCESSED, FsRepaymentStatus.STARTED, FsFlowStateType.COMPLETED).intValue());
         assertEquals(1, dao.countGuarantee(guarantor).intValue());
         assertEquals(0, new BigDecimal("1000").compareTo(dao.sumGuaranteedApprovedAmount(guarantor)));
 
@@ -146,7 +148,10 @@ public class FsLoanDaoTest extends AbstractContextTest {
         assertEquals(0, new BigDecimal("250").compareTo(dao.findFinalPayment(found, loanerSchedule)));
 
         dao.removeSchedule(found, loanerSchedule, actor());
+        dao.removePayment(loanerSchedule, dao.findPayments(loanerSchedule).get(0), actor());
         flush();
+        assertEquals(0, dao.countSchedule(found).intValue());
+        assertEquals(2, dao.countPayment(loanerSchedule).intValue());
         found = dao.findById(loan.getId());
         assertNull(found.getLoanerSchedule());
         assertEquals(0, BigDecimal.ONE.negate().compareTo(found.getLoanerUnpaidAmount()));
@@ -206,6 +211,9 @@ public class FsLoanDaoTest extends AbstractContextTest {
         assertEquals(1, dao.findTransactions(loan, schedule).size());
         assertTrue(dao.hasTransaction("T1"));
         assertEquals(loan.getId(), dao.findTransactionBySourceNo("T1").getLoan().getId());
+        dao.removeTransaction(loan, dao.findTransactionBySourceNo("T1"), actor());
+        flush();
+        assertEquals(0, dao.countTransaction(loan).intValue());
         assertEquals(scheme.getId(), dao.findComputerScheme(48).getId());
         assertNull(dao.findComputerScheme(30));
     }

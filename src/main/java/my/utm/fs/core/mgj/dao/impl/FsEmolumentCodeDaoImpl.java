@@ -168,7 +168,7 @@ public class FsEmolumentCodeDaoImpl extends AbstractDao<Long, FsEmolumentCode, F
     }
 
     @Override
-    public List<FsEmolumentCode> find(final String filter, final Integer level, final Integer offset, final Integer limit) {
+    public List<FsEmolumentCode> find(final String filter, final Integer offset, final Integer limit, final Integer level) {
         log.debug("finding emolument code with filter : " + filter);
         log.debug("finding emolument code with level : " + level);
 
@@ -293,8 +293,7 @@ public class FsEmolumentCodeDaoImpl extends AbstractDao<Long, FsEmolumentCode, F
                 "where " +
                 where +
                 "i.emolumentType = :emolumentType " +
-                "and i.metadata.state = :metaState  " +
-                "order by i.code");
+                "and i.metadata.state = :metaState  ");
         query.setInteger("emolumentType", type.ordinal());
         query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
         return ((Long) query.uniqueResult()).intValue();
@@ -304,7 +303,7 @@ public class FsEmolumentCodeDaoImpl extends AbstractDao<Long, FsEmolumentCode, F
     public Integer count(String filter, Integer level) {
         Query query = null;
         String inner = "", where = "";
-        // Matches the rows of find(filter, level, offset, limit), so it can be used for its page
+        // Matches the rows of find(filter, offset, limit, level), so it can be used for its page
         // count.
         if (level.equals(1)) {
             where = " i.parent is null and ";

@@ -1222,7 +1222,7 @@ public class FsEmolumentDaoImpl extends AbstractDao<Long, FsEmolument, FsEmolume
     public void flushEmolumentItems(FsPayroll payroll) {
 
         Session session = sessionFactory.getCurrentSession();
-        Query query = session.createQuery("delete FsEmolumentItem ei where ei.emolument.payroll = :payroll ");
+        Query query = session.createQuery("delete FsEmolumentItem ei where ei.emolument.id in (select e.id from FsEmolument e where e.payroll = :payroll) ");
         query.setEntity("payroll", payroll);
         query.setCacheable(true);
         query.executeUpdate();

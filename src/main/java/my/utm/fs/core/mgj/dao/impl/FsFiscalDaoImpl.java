@@ -194,7 +194,7 @@ public class FsFiscalDaoImpl extends AbstractDao<Long, FsFiscal, FsFiscalImpl> i
     @Override
     public Integer countIncome(String filter, FsFiscal fiscal) {
         Session session = sessionFactory.getCurrentSession();
-        Query query = session.createQuery("select count(i) from FsIncome i where i.fiscal = :fiscal and (upper(i.staff.name) like upper(:filter) or upper(i.staff.identityNo) like upper(:filter)) order by i.staff.name asc");
+        Query query = session.createQuery("select count(i) from FsIncome i where i.fiscal = :fiscal and (upper(i.staff.name) like upper(:filter) or upper(i.staff.identityNo) like upper(:filter))");
         query.setString("filter", "%" + filter + "%");
         query.setEntity("fiscal", fiscal);
         return ((Long) query.uniqueResult()).intValue();

@@ -61,23 +61,25 @@ public class FsIncomeDaoImpl extends AbstractDao<Long, FsIncome, FsIncomeImpl> i
 	@Override
 	public FsIncomeItem findItemByIncomeAndCode(FsIncome income, FsIncomeCode incomeCode) {
 		Session session = sessionFactory.getCurrentSession();
-		Query query = session.createQuery("select ei from FsIncomeItem ei where ei.income = :income and ei.metadata.state = :state");
+		Query query = session.createQuery("select ei from FsIncomeItem ei where ei.income = :income and ei.code = :code and ei.metadata.state = :state");
 		// State is bound as the enum ordinal, so the column holds ordinals; reordering the
 		// FsMetaStateType constants would change which rows every query here matches.
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		query.setEntity("income", income);
+		query.setEntity("code", incomeCode);
 		query.setCacheable(true);
 		// uniqueResult returns null when nothing matches and throws if more than one active item
-		// belongs to the income.
+		// of that code belongs to the income.
 		return (FsIncomeItem) query.uniqueResult();
 	}
 
 	@Override
 	public FsIncomeItem findItemByIncomeAndCode(FsIncome income, List<FsIncomeCode> incomeCodes) {
 		Session session = sessionFactory.getCurrentSession();
-		Query query = session.createQuery("select ei from FsIncomeItem ei where ei.income = :income and ei.metadata.state = :state");
+		Query query = session.createQuery("select ei from FsIncomeItem ei where ei.income = :income and ei.code in (:codes) and ei.metadata.state = :state");
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		query.setEntity("income", income);
+		query.setParameterList("codes", incomeCodes);
 		query.setCacheable(true);
 		return (FsIncomeItem) query.uniqueResult();
 	}
@@ -127,16 +129,18 @@ public class FsIncomeDaoImpl extends AbstractDao<Long, FsIncome, FsIncomeImpl> i
 	@Override
 	public List<FsIncome> findByFiscalAndCode(FsFiscal fiscal, FsIncomeCode code) {
 		Session session = sessionFactory.getCurrentSession();
-		Query query = session.createQuery("select r from FsIncome r left join r.items i where r.fiscal = :fiscal ");
+		Query query = session.createQuery("select r from FsIncome r left join r.items i where r.fiscal = :fiscal and i.code = :code ");
 		query.setEntity("fiscal", fiscal);
+		query.setEntity("code", code);
 		return (List<FsIncome>) query.list();
 	}
 
 	@Override
 	public List<FsIncome> findByFiscalAndCode(FsFiscal fiscal, List<FsIncomeCode> codes) {
 		Session session = sessionFactory.getCurrentSession();
-		Query query = session.createQuery("select r from FsIncome r left join r.items i where r.fiscal = :fiscal ");
+		Query query = session.createQuery("select r from FsIncome r left join r.items i where r.fiscal = :fiscal and i.code in (:codes) ");
 		query.setEntity("fiscal", fiscal);
+		query.setParameterList("codes", codes);
 		return (List<FsIncome>) query.list();
 	}
 
@@ -577,7 +581,7 @@ public class FsIncomeDaoImpl extends AbstractDao<Long, FsIncome, FsIncomeImpl> i
 	@Override
 	public void flushIncomeItems(FsFiscal fiscal) {
 		Session session = sessionFactory.getCurrentSession();
-		Query query = session.createQuery("delete FsIncomeItem ei where ei.income.fiscal = :fiscal ");
+		Query query = session.createQuery("delete FsIncomeItem ei where ei.income.id in (select e.id from FsIncome e where e.fiscal = :fiscal) ");
 		query.setEntity("fiscal", fiscal);
 		query.setCacheable(true);
 

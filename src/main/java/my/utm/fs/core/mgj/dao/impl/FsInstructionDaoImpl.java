@@ -276,7 +276,7 @@ public class FsInstructionDaoImpl extends AbstractDao<Long, FsInstruction, FsIns
 	public List<FsInstructionItem> findItems(FsStaff staff, Date effectiveDate) {
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session.createQuery("select ii from FsInstructionItem ii where " + "ii.instruction.staff = :staff and "
-				+ "((ii.fromDate <= :effectiveDate) and (ii.fromDate <= :effectiveDate or ii.toDate is null))"
+				+ "((ii.fromDate <= :effectiveDate) and (ii.toDate >= :effectiveDate or ii.toDate is null))"
 				+ "and ii.instruction.metadata.state = :metaState " + "and ii.metadata.state = :metaState "
 				+ "order by " + " ii.emolumentCode.code asc");
 		query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
@@ -392,9 +392,12 @@ public class FsInstructionDaoImpl extends AbstractDao<Long, FsInstruction, FsIns
 	public List<FsInstructionItem> findItems(FsStaff staff, FsEmolumentCode code, Date affectedDate) {
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session.createQuery("select ii from FsInstructionItem ii where ii.instruction.staff = :staff "
+				+ "and ii.emolumentCode = :code and ii.fromDate <= :affectedDate and (ii.toDate >= :affectedDate or ii.toDate is null) "
 				+  "and ii.metadata.state = :metaState order by ii.id desc");
 		query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
 		query.setEntity("staff", staff);
+		query.setEntity("code", code);
+		query.setDate("affectedDate", affectedDate);
 		query.setCacheable(true);//Enable Cache
 		return query.list();
 	}

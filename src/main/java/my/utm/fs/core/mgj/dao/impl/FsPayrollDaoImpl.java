@@ -335,7 +335,7 @@ public class FsPayrollDaoImpl extends AbstractDao<Long,FsPayroll,FsPayrollImpl> 
     public List<FsEmolument> findUnbalancedEmoluments(FsPayroll payroll, Integer offset, Integer limit) {
         Session session = sessionFactory.getCurrentSession();
         Query query = session.createQuery("select e from FsEmolument e where e.payroll = :payroll " +
-                "and e.balanced = false and e.nettAmount = 0");
+                "and e.balanced = false and e.nettAmount < 0");
         query.setEntity("payroll",payroll);
         query.setFirstResult(offset);query.setMaxResults(limit);
         return query.list();
@@ -347,7 +347,7 @@ public class FsPayrollDaoImpl extends AbstractDao<Long,FsPayroll,FsPayrollImpl> 
         Query query = session.createQuery("select e from FsEmolument e where e.payroll = :payroll " +
                 "and e.balanced = false " +
                 "and (upper(e.staff.name) like upper(:filter) or upper(e.staff.identityNo) like upper(:filter)) " +
-                "and e.nettAmount = 0");
+                "and e.nettAmount < 0");
         query.setEntity("payroll",payroll);
         query.setString("filter","%"+filter+"%");
         query.setFirstResult(offset);query.setMaxResults(limit);

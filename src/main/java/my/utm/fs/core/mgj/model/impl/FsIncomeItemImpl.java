@@ -17,7 +17,9 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Transient;
 
+import my.utm.fs.core.das.model.FsIncomeCode;
 import my.utm.fs.core.das.model.FsMetaStateType;
+import my.utm.fs.core.das.model.impl.FsIncomeCodeImpl;
 import my.utm.fs.core.das.model.impl.FsMetadata;
 import my.utm.fs.core.mgj.model.FsIncome;
 import my.utm.fs.core.mgj.model.FsIncomeItem;
@@ -95,6 +97,10 @@ public class FsIncomeItemImpl implements FsIncomeItem, Serializable {
 	@ManyToOne(targetEntity = FsIncomeImpl.class, fetch = FetchType.LAZY)
 	@JoinColumn(name = "INCOME_ID")
 	private FsIncome income;
+
+	@ManyToOne(targetEntity = FsIncomeCodeImpl.class)
+	@JoinColumn(name = "CODE_ID")
+	private FsIncomeCode code;
 
 	/**
 	 * Unlike FsIncomeImpl, metadata has no default here, so it must be set before isActive is
@@ -250,6 +256,16 @@ public class FsIncomeItemImpl implements FsIncomeItem, Serializable {
 	@Override
 	public void setIncome(FsIncome income) {
 		this.income = income;
+	}
+
+	@Override
+	public FsIncomeCode getCode() {
+		return code;
+	}
+
+	@Override
+	public void setCode(FsIncomeCode code) {
+		this.code = code;
 	}
 
 	@Override

@@ -646,23 +646,22 @@ public class FsLoanDaoImpl extends AbstractDao<Long, FsLoan, FsLoanImpl> impleme
 		Session session = sessionFactory.getCurrentSession();
 		
 		// Besides the loaner, this search also matches either guarantor's name, NRIC number and
-		// identity number. The path expressions through primaryGuarantor and secondaryGuarantor
-		// make Hibernate inner-join both associations, so a loan lacking either guarantor cannot
-		// match, even on its own reference number.
+		// identity number. Both guarantors are left-joined, so a loan lacking either one still
+		// matches on its other fields.
 		Query query = session
 				.createQuery("select l " +
-						     "from FsLoan l " +
+						     "from FsLoan l left join l.primaryGuarantor pg left join l.secondaryGuarantor sg " +
 						     "where (upper(l.referenceNo) like upper(:filter) or " +
 						     "upper(l.description) like upper(:filter) or " +
 						     "upper(l.loaner.name) like upper(:filter) or " +
 						     "upper(l.loaner.nricNo) like upper(:filter) or " +
 						     "upper(l.loaner.identityNo) like upper(:filter)" +
-						     "or upper(l.primaryGuarantor.name) like upper(:filter) or " +
-						     "upper(l.primaryGuarantor.nricNo) like upper(:filter) or " +
-						     "upper(l.primaryGuarantor.identityNo) like upper(:filter)" +
-						     "or upper(l.secondaryGuarantor.name) like upper(:filter) or " +
-						     "upper(l.secondaryGuarantor.nricNo) like upper(:filter) or " +
-						     "upper(l.secondaryGuarantor.identityNo) like upper(:filter)) " +
+						     "or upper(pg.name) like upper(:filter) or " +
+						     "upper(pg.nricNo) like upper(:filter) or " +
+						     "upper(pg.identityNo) like upper(:filter)" +
+						     "or upper(sg.name) like upper(:filter) or " +
+						     "upper(sg.nricNo) like upper(:filter) or " +
+						     "upper(sg.identityNo) like upper(:filter)) " +
 						     "and l.secretariatStatus = :secretariatStatus " +
 							 "and l.repaymentStatus = :repaymentStatus " +
 						     "and l.flowdata.state = :flowState " +
@@ -1489,11 +1488,13 @@ public class FsLoanDaoImpl extends AbstractDao<Long, FsLoan, FsLoanImpl> impleme
 		Session session = sessionFactory.getCurrentSession();
 	
 		Query query = session
-			.createQuery("select count(l) from FsLoan l where (upper(l.referenceNo) like upper(:filter) or " +
+			.createQuery("select count(l) from FsLoan l left join l.primaryGuarantor pg left join l.secondaryGuarantor sg where (upper(l.referenceNo) like upper(:filter) or " +
 							     "upper(l.description) like upper(:filter) or " +
 							     "upper(l.loaner.name) like upper(:filter) or " +
 							     "upper(l.loaner.nricNo) like upper(:filter) or " +
-							     "upper(l.loaner.identityNo) like upper(:filter)) and " +
+							     "upper(l.loaner.identityNo) like upper(:filter) or " +
+							     "upper(pg.name) like upper(:filter) or upper(pg.nricNo) like upper(:filter) or upper(pg.identityNo) like upper(:filter) or " +
+							     "upper(sg.name) like upper(:filter) or upper(sg.nricNo) like upper(:filter) or upper(sg.identityNo) like upper(:filter)) and " +
 					             "l.secretariatStatus = :secretariatStatus and " +
 					             "l.repaymentStatus = :repaymentStatus and " +
 					             "l.flowdata.state = :flowState and " + 
@@ -1733,8 +1734,9 @@ public class FsLoanDaoImpl extends AbstractDao<Long, FsLoan, FsLoanImpl> impleme
 	public Integer countSchedule(FsLoan loan) {
 		Session session = sessionFactory.getCurrentSession();
 		
-		Query query = session.createQuery("select count(rs) from FsLoanSchedule rs where rs.loan = :loan");
+		Query query = session.createQuery("select count(rs) from FsLoanSchedule rs where rs.loan = :loan and rs.metadata.state = :metaState");
 		query.setEntity("loan", loan);
+		query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
 		
 		return ((Long) query.uniqueResult()).intValue();
 	}
@@ -1743,8 +1745,9 @@ public class FsLoanDaoImpl extends AbstractDao<Long, FsLoan, FsLoanImpl> impleme
 	public Integer countTransaction(FsLoan loan) {
 		Session session = sessionFactory.getCurrentSession();
 		
-		Query query = session.createQuery("select count(rs) from FsLoanTransaction rs where rs.loan = :loan");
+		Query query = session.createQuery("select count(rs) from FsLoanTransaction rs where rs.loan = :loan and rs.metadata.state = :metaState");
 		query.setEntity("loan", loan);
+		query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
 		
 		return ((Long) query.uniqueResult()).intValue();
 	}
@@ -1753,8 +1756,9 @@ public class FsLoanDaoImpl extends AbstractDao<Long, FsLoan, FsLoanImpl> impleme
 	public Integer countPayment(FsLoanSchedule schedule) {
 		Session session = sessionFactory.getCurrentSession();
 		
-		Query query = session.createQuery("select count(rs) from FsLoanPayment rs where rs.schedule = :schedule");
+		Query query = session.createQuery("select count(rs) from FsLoanPayment rs where rs.schedule = :schedule and rs.metadata.state = :metaState");
 		query.setEntity("schedule", schedule);
+		query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
 		
 		return ((Long) query.uniqueResult()).intValue();
 	}
