@@ -66,6 +66,8 @@ public class FsAssetDaoTest extends HtpTestSupport {
         assertEquals(1, dao.count(FsAssetType.ASSET, hall).intValue());
         assertEquals(0, dao.count("r1", lab).intValue());
         List<FsLocation> both = Arrays.asList(hall, lab);
+        assertEquals(2, dao.find("room", both, 0, 10).size());
+        assertEquals(2, dao.count("room", both).intValue());
         assertEquals(2, dao.find("item", false, false, false, both, 0, 10).size());
         assertEquals(0, dao.find("item", Collections.<FsLocation>emptyList(), 0, 10).size());
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.math.BigDecimal;
 import java.util.Calendar;
 
 import my.utm.fs.core.das.model.FsMonth;
@@ -12,6 +13,8 @@ import my.utm.fs.core.das.model.FsProcessStateType;
 import my.utm.fs.core.das.model.FsStaff;
 import my.utm.fs.core.mgj.model.FsEmolument;
 import my.utm.fs.core.mgj.model.FsPayroll;
+import my.utm.fs.core.mgj.model.FsPayrollTransaction;
+import my.utm.fs.core.mgj.model.impl.FsPayrollTransactionImpl;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -96,5 +99,23 @@ public class FsPayrollDaoTest extends MgjTestSupport {
         assertEquals(january.getId(), dao.findLatest(other).getId());
         assertEquals(february.getId(), dao.findLatest(staff).getId());
         assertEquals("P1", dao.findByMonthAndYearAndStaff(staff, FsMonth.JANUARY, 2012).getReferenceNo());
+    }
+
+    @Test
+    public void countsTheTransactionsThatItsFindsPage() {
+        FsPayroll payroll = payroll("P1", FsMonth.JANUARY, 2012);
+        for (String amount : new String[] {"10.00", "20.00"}) {
+            FsPayrollTransaction transaction = new FsPayrollTransactionImpl();
+            transaction.setAmount(new BigDecimal(amount));
+            dao.addTransaction(payroll, transaction, actor());
+        }
+        flush();
+        assertEquals(2, dao.countTransaction(payroll).intValue());
+
+        payroll = dao.findById(payroll.getId());
+        dao.removeTransaction(payroll, dao.findTransactions(payroll).get(0), actor());
+        flush();
+        assertEquals(1, dao.findTransactions(payroll, 0, 10).size());
+        assertEquals(1, dao.countTransaction(payroll).intValue());
     }
 }

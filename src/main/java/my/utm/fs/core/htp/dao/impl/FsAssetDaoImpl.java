@@ -709,11 +709,12 @@ public class FsAssetDaoImpl extends AbstractDao<Long, FsAsset, FsAssetImpl> impl
             return 0;
         }
         Session session = sessionFactory.getCurrentSession();
-        Query query = session.createQuery("select count(a) from FsAsset a "
+        Query query = session.createQuery("select count(a) from FsAsset a join a.location l "
                 + "where (upper(a.referenceNo) like upper(:filter) or upper(a.seriesNo) like upper(:filter) or upper(a.sourceNo) like " +
             "upper(:filter) or upper(a.barcode) like upper(:filter) or upper(a.productBrand) like upper(:filter) or upper" +
             "(a.productModel) like upper(:filter) or upper(a.productSeries) like upper(:filter) or upper" +
-            "(a.description) like upper(:filter)) and a.location in (:locations) and a.metadata.state = :metaState");
+            "(a.description) like upper(:filter) or upper(l.code) like upper(:filter) or " +
+            "upper(l.description) like upper(:filter)) and a.location in (:locations) and a.metadata.state = :metaState");
         query.setParameterList("locations", locations);
         query.setString("filter", "%" + filter + "%");
         query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());

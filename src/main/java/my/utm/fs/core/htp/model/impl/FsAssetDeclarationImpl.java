@@ -58,6 +58,9 @@ public class FsAssetDeclarationImpl implements FsAssetDeclaration, Serializable 
 	@Column(name = "DELIVERY_ORDER_DATE")
 	private Date deliveryOrderDate;
 
+	@Column(name = "INVOICE_NO")
+	private String invoiceNo;
+
 	@Column(name = "PROCURED")
 	private boolean procured;
 

@@ -449,10 +449,9 @@ public class FsPayrollDaoImpl extends AbstractDao<Long,FsPayroll,FsPayrollImpl> 
     @Override
     public Integer countTransaction(FsPayroll payroll) {
         Session session = sessionFactory.getCurrentSession();
-        // No state filter, so inactive transactions are counted. The transaction list methods
-        // return ACTIVE ones only.
-        Query query = session.createQuery("select count(e) from FsPayrollTransaction e where e.payroll = :payroll");
+        Query query = session.createQuery("select count(e) from FsPayrollTransaction e where e.payroll = :payroll and e.metadata.state = :metaState");
         query.setEntity("payroll",payroll);
+        query.setInteger("metaState",FsMetaStateType.ACTIVE.ordinal());
         return ((Long)query.uniqueResult()).intValue();
     }
 

@@ -19,7 +19,9 @@ import my.utm.fs.core.das.model.FsObject;
 import my.utm.fs.core.das.model.impl.FsFlowdata;
 import my.utm.fs.core.das.model.impl.FsMetadata;
 import my.utm.fs.core.das.model.security.impl.FsUserImpl;
+import my.utm.fs.core.htp.model.FsAssetDeclaration;
 import my.utm.fs.core.htp.model.FsAssetDelegation;
+import my.utm.fs.core.htp.model.impl.FsAssetDeclarationImpl;
 import my.utm.fs.core.htp.model.impl.FsAssetDelegationImpl;
 import my.utm.fs.core.integration.springacl.model.AclObjectIdentity;
 import my.utm.fs.core.integration.springacl.model.impl.AclClassImpl;
@@ -27,6 +29,7 @@ import my.utm.fs.core.integration.springacl.model.impl.AclEntryImpl;
 import my.utm.fs.core.integration.springacl.model.impl.AclObjectIdentityImpl;
 import my.utm.fs.core.integration.springacl.model.impl.AclSidImpl;
 import my.utm.fs.core.poh.model.FsSelection;
+import my.utm.fs.core.poh.model.impl.FsOrderImpl;
 import my.utm.fs.core.poh.model.impl.FsSelectionImpl;
 
 import org.hibernate.Session;
@@ -95,6 +98,14 @@ public class AclDaoTest extends AbstractContextTest {
         FsAssetDelegationImpl delegation = new FsAssetDelegationImpl();
         delegation.setReferenceNo("DEL-1");
         entry(identity(delegationClass, stamped(delegation, FsFlowStateType.APPROVED)), alice, 1);
+        // a declaration, whose filter4_ also reads its invoice number and its order
+        AclClassImpl declarationClass = new AclClassImpl();
+        declarationClass.setId(3L);
+        declarationClass.setAclClass(FsAssetDeclaration.class.getName());
+        FsAssetDeclarationImpl declaration = new FsAssetDeclarationImpl();
+        declaration.setReferenceNo("DEC-1");
+        declaration.setOrder(stamped(new FsOrderImpl(), FsFlowStateType.APPROVED));
+        entry(identity(declarationClass, stamped(declaration, FsFlowStateType.NEW)), alice, 1);
         flush();
         assertEquals(2, aclDao.count("filter3_FsSelection", from, to, FsSelection.class, names("alice"), 1).intValue());
         assertEquals(0, aclDao.count("filter3_FsSelection", to, new Date(to.getTime() + DAY), FsSelection.class, names("alice"), 1).intValue());
@@ -110,6 +121,9 @@ public class AclDaoTest extends AbstractContextTest {
         assertEquals(1, aclDao.find("filter3_FsSelection", FsSelection.class, names("alice"), 1, 1, 10).size());
         assertEquals(1, aclDao.count("filter4_FsAssetDelegation", FsFlowStateType.APPROVED, from, to, FsAssetDelegation.class, names("alice"), 1).intValue());
         assertEquals(0, aclDao.count("filter4_FsAssetDelegation", FsFlowStateType.NEW, from, to, FsAssetDelegation.class, names("alice"), 1).intValue());
+        assertEquals(1, aclDao.count("filter4_FsAssetDeclaration", FsFlowStateType.NEW, from, to, FsAssetDeclaration.class, names("alice"), 1).intValue());
+        assertEquals(1, aclDao.find("filter4_FsAssetDeclaration", FsFlowStateType.NEW, from, to, FsAssetDeclaration.class, names("alice"), 1, 0, 10).size());
+        assertEquals(0, aclDao.count("filter4_FsAssetDeclaration", FsFlowStateType.APPROVED, from, to, FsAssetDeclaration.class, names("alice"), 1).intValue());
     }
 
     @Test
