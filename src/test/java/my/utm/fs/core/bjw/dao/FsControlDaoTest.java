@@ -149,8 +149,8 @@ public class FsControlDaoTest extends AbstractContextTest {
         dao.removeLedger(control, dao.findLedgers(control).get(0), actor());
         flush();
         assertEquals(3, dao.findItems(control).size());
-        assertEquals(4, dao.countItem(control).intValue());
+        assertEquals(3, dao.countItem(control).intValue());
         assertEquals(1, dao.findLedgers(control).size());
-        assertEquals(2, dao.countLedger(control).intValue());
+        assertEquals(1, dao.countLedger(control).intValue());
     }
 }

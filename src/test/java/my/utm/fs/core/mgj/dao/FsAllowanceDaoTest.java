@@ -84,6 +84,7 @@ public class FsAllowanceDaoTest extends MgjTestSupport {
         assertNull(dao.findQueryById(query.getId()));
         assertEquals(1, dao.countQuery(found).intValue());
         assertEquals(1, dao.findItems(found).size());
+        assertEquals(1, dao.countItem(found).intValue());
         assertEquals(1, dao.count(FsAllowanceType.OVERTIME).intValue());
     }
 

@@ -11,6 +11,7 @@ import my.utm.fs.core.das.model.FsProcessStateType;
 import my.utm.fs.core.mgj.model.FsFiscal;
 import my.utm.fs.core.mgj.model.FsIncome;
 import my.utm.fs.core.mgj.model.impl.FsIncomeItemImpl;
+import my.utm.fs.core.mgj.model.impl.FsIncomeLogImpl;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -19,6 +20,9 @@ public class FsFiscalDaoTest extends MgjTestSupport {
 
     @Autowired
     private FsFiscalDao dao;
+
+    @Autowired
+    private FsIncomeDao incomeDao;
 
     private FsFiscal fiscal(String ref, int year) {
         FsFiscal fiscal = dao.newInstance();
@@ -43,6 +47,8 @@ public class FsFiscalDaoTest extends MgjTestSupport {
         item.setIncome(first);
         item.setCode(code);
         persist(item);
+        incomeDao.addLog(first, new FsIncomeLogImpl(), actor());
+        incomeDao.addLog(first, new FsIncomeLogImpl(), actor());
         flush();
 
         assertEquals(fiscal.getId(), dao.findByYear(2012).getId());
@@ -63,9 +69,12 @@ public class FsFiscalDaoTest extends MgjTestSupport {
 
         dao.removeIncome(fiscal, dao.findIncomeById(second.getId()), actor());
         dao.deactivate(dao.findByYear(2013), actor());
+        incomeDao.removeLog(incomeDao.findById(first.getId()), dao.findLogs(fiscal).get(0), actor());
         flush();
         assertFalse(dao.isExists(2013));
         assertEquals(1, dao.count().intValue());
+        assertEquals(1, dao.findLogs(fiscal, 0, 10).size());
+        assertEquals(1, dao.countLog(fiscal).intValue());
         assertEquals(FsMetaStateType.INACTIVE, dao.findIncomeById(second.getId()).getMetadata().getState());
     }
 }

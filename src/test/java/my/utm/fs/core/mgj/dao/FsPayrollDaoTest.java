@@ -14,6 +14,7 @@ import my.utm.fs.core.das.model.FsStaff;
 import my.utm.fs.core.mgj.model.FsEmolument;
 import my.utm.fs.core.mgj.model.FsPayroll;
 import my.utm.fs.core.mgj.model.FsPayrollTransaction;
+import my.utm.fs.core.mgj.model.impl.FsEmolumentLogImpl;
 import my.utm.fs.core.mgj.model.impl.FsPayrollTransactionImpl;
 
 import org.junit.Test;
@@ -102,20 +103,25 @@ public class FsPayrollDaoTest extends MgjTestSupport {
     }
 
     @Test
-    public void countsTheTransactionsThatItsFindsPage() {
+    public void countsTheTransactionsAndLogsThatItsFindsPage() {
         FsPayroll payroll = payroll("P1", FsMonth.JANUARY, 2012);
+        FsEmolument emolument = emolument(payroll, staff("S1"), "0");
         for (String amount : new String[] {"10.00", "20.00"}) {
             FsPayrollTransaction transaction = new FsPayrollTransactionImpl();
             transaction.setAmount(new BigDecimal(amount));
             dao.addTransaction(payroll, transaction, actor());
+            dao.addLog(emolument, new FsEmolumentLogImpl(), actor());
         }
         flush();
         assertEquals(2, dao.countTransaction(payroll).intValue());
 
         payroll = dao.findById(payroll.getId());
         dao.removeTransaction(payroll, dao.findTransactions(payroll).get(0), actor());
+        dao.removeLog(emolument, dao.findLogs(payroll).get(0), actor());
         flush();
         assertEquals(1, dao.findTransactions(payroll, 0, 10).size());
         assertEquals(1, dao.countTransaction(payroll).intValue());
+        assertEquals(1, dao.findLogs(payroll, 0, 10).size());
+        assertEquals(1, dao.countLog(payroll).intValue());
     }
 }

@@ -613,27 +613,23 @@ public class FsControlDaoImpl extends AbstractDao<Long, FsControl, FsControlImpl
 		return ((Long)query.uniqueResult()).intValue();
 	}
 
-	/**
-	 * Counts soft-deleted items as well, unlike findItems, which returns only ACTIVE rows.
-	 */
 	@Override
 	public Integer countItem(FsControl control)
 	{
 		Session session = sessionFactory.getCurrentSession();
-		Query query = session.createQuery("select count(ci) from FsControlItem ci where ci.control = :control");
+		Query query = session.createQuery("select count(ci) from FsControlItem ci where ci.control = :control and ci.metadata.state = :metaState");
 		query.setEntity("control", control);
+		query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
 		return ((Long)query.uniqueResult()).intValue();
 	}
 
-	/**
-	 * Counts soft-deleted ledgers too, unlike the ACTIVE-only findLedgers.
-	 */
 	@Override
 	public Integer countLedger(FsControl control)
 	{
 		Session session = sessionFactory.getCurrentSession();
-		Query query = session.createQuery("select count(cl) from FsControlLedger cl where cl.control = :control");
+		Query query = session.createQuery("select count(cl) from FsControlLedger cl where cl.control = :control and cl.metadata.state = :metaState");
 		query.setEntity("control", control);
+		query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
 		return ((Long)query.uniqueResult()).intValue();
 	}
 
@@ -799,7 +795,7 @@ public class FsControlDaoImpl extends AbstractDao<Long, FsControl, FsControlImpl
 		Session session = sessionFactory.getCurrentSession();
 
 		FsMetadata metadata = item.getMetadata();
-		// INACTIVE is what the ACTIVE-filtered finders exclude. Counts and findItemChildren still
+		// INACTIVE is what the ACTIVE-filtered finders exclude. countChildren and findItemChildren still
 		// see the row.
 		metadata.setState(FsMetaStateType.INACTIVE);
 		metadata.setDeletedDate(new Timestamp(System.currentTimeMillis()));

@@ -143,8 +143,7 @@ public class FsFiscalDaoImpl extends AbstractDao<Long, FsFiscal, FsFiscalImpl> i
     @Override
     public List<FsIncomeLog> findLogs(FsFiscal fiscal) {
         Session session = sessionFactory.getCurrentSession();
-        // Only active logs are returned. countLog counts logs in every state, so its total can be
-        // larger than this list.
+        // Only active logs are returned, the same rows that countLog counts.
         Query query = session.createQuery("select i from FsIncomeLog i where i.income.fiscal = :fiscal and i.metadata.state = :metaState ");
         query.setEntity("fiscal", fiscal);
         query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
@@ -203,8 +202,9 @@ public class FsFiscalDaoImpl extends AbstractDao<Long, FsFiscal, FsFiscalImpl> i
     @Override
     public Integer countLog(FsFiscal fiscal) {
         Session session = sessionFactory.getCurrentSession();
-        Query query = session.createQuery("select count(i) from FsIncomeLog i where i.income.fiscal = :fiscal");
+        Query query = session.createQuery("select count(i) from FsIncomeLog i where i.income.fiscal = :fiscal and i.metadata.state = :metaState");
         query.setEntity("fiscal", fiscal);
+        query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
         return ((Long) query.uniqueResult()).intValue();
     }
 

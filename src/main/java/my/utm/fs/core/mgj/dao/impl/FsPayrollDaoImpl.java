@@ -476,10 +476,10 @@ public class FsPayrollDaoImpl extends AbstractDao<Long,FsPayroll,FsPayrollImpl> 
     @Override
     public Integer countLog(FsPayroll payroll) {
         Session session = sessionFactory.getCurrentSession();
-        // Counts logs of all states for the payroll. findLogs returns ACTIVE ones only.
         Query query = session.createQuery("select count(e) from FsEmolumentLog e " +
-                "where e.emolument.payroll = :payroll");
+                "where e.emolument.payroll = :payroll and e.metadata.state = :metaState");
         query.setEntity("payroll",payroll);
+        query.setInteger("metaState",FsMetaStateType.ACTIVE.ordinal());
         return ((Long)query.uniqueResult()).intValue();
     }
 
