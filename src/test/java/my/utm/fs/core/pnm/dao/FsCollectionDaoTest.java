@@ -57,6 +57,7 @@ public class FsCollectionDaoTest extends PynTestSupport {
         FsCollectionItemImpl item = (FsCollectionItemImpl) dao.newItemInstance();
         item.setAmount(BigDecimal.TEN);
         dao.addItem(first, item, actor());
+        dao.addItem(first, dao.newItemInstance(), actor());
         flush();
 
         assertEquals(c1.getId(), dao.findByReferenceNo("C1").getId());
@@ -67,14 +68,17 @@ public class FsCollectionDaoTest extends PynTestSupport {
         assertEquals(2, dao.count(cc).intValue());
         assertEquals(1, dao.find(cc, 0, 1).size());
         assertEquals(2, dao.countPayment(c1).intValue());
-        assertEquals(1, dao.countItem(c1).intValue());
+        assertEquals(2, dao.countItem(c1).intValue());
         assertEquals(first.getId(), dao.findItemById(item.getId()).getPayment().getId());
         assertEquals(2, dao.findUnassignedPayments(c1).size());
 
         FsCollectionPayment stale = dao.findPaymentById(first.getId());
         dao.removePayment(stale.getCollection(), stale, actor());
+        dao.removeItem(stale, dao.findItemById(item.getId()), actor());
         dao.deactivate(dao.findByReferenceNo("C2"), actor());
         flush();
+        assertEquals(1, dao.countPayment(c1).intValue());
+        assertEquals(1, dao.countItem(first).intValue());
         assertEquals(1, dao.findPayments(dao.findById(c1.getId())).size());
         assertEquals(1, dao.find().size());
     }

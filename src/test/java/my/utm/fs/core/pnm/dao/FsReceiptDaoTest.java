@@ -8,10 +8,14 @@ import static org.junit.Assert.assertTrue;
 import java.math.BigDecimal;
 
 import my.utm.fs.core.pnm.model.FsReceipt;
+import my.utm.fs.core.pnm.model.FsReceiptBudget;
+import my.utm.fs.core.pnm.model.FsReceiptItem;
 import my.utm.fs.core.pnm.model.FsReceiptPayment;
+import my.utm.fs.core.pnm.model.FsReceiptTransaction;
 import my.utm.fs.core.pnm.model.FsReceiptType;
 import my.utm.fs.core.pnm.model.FsTransferReceipt;
 import my.utm.fs.core.pnm.model.impl.FsCollectionTransferImpl;
+import my.utm.fs.core.pnm.model.impl.FsReceiptBudgetImpl;
 import my.utm.fs.core.pnm.model.impl.FsReceiptPaymentImpl;
 import my.utm.fs.core.pnm.model.impl.FsReceiptTransactionImpl;
 import my.utm.fs.core.pyn.dao.PynTestSupport;
@@ -84,6 +88,12 @@ public class FsReceiptDaoTest extends PynTestSupport {
         t.setAmount(new BigDecimal("100.00"));
         t.setBudget(budget);
         dao.addTransaction(big, t, actor());
+        dao.addTransaction(big, new FsReceiptTransactionImpl(), actor());
+        FsReceiptBudgetImpl b = new FsReceiptBudgetImpl();
+        dao.addBudget(big, b, actor());
+        dao.addBudget(big, new FsReceiptBudgetImpl(), actor());
+        FsReceiptItem item = dao.newItemInstance();
+        dao.addItem(large, item, actor());
         dao.addItem(large, dao.newItemInstance(), actor());
         FsCollectionTransferImpl transfer = new FsCollectionTransferImpl();
         transfer.setReferenceNo("T1");
@@ -96,13 +106,22 @@ public class FsReceiptDaoTest extends PynTestSupport {
         assertFalse(dao.findById(limit.getId()).hasExceededLowerLimit());
         assertEquals(2, dao.countPayment(big).intValue());
         assertEquals(large.getId(), dao.findPayments(big).get(0).getId());
-        assertEquals(1, dao.countItem(dao.findPaymentById(large.getId())).intValue());
-        assertEquals(1, dao.findTransactions(big).size());
+        assertEquals(2, dao.countItem(dao.findPaymentById(large.getId())).intValue());
+        assertEquals(2, dao.findTransactions(big).size());
         assertEquals(big.getId(), dao.find(transfer).get(0).getId());
 
         FsReceiptPayment stale = dao.findPaymentById(large.getId());
         dao.removePayment(stale.getReceipt(), stale, actor());
+        dao.removeItem(stale, dao.findItemById(item.getId()), actor());
+        FsReceiptTransaction staleT = dao.findTransactions(big).get(0);
+        dao.removeTransaction(staleT.getReceipt(), staleT, actor());
+        FsReceiptBudget staleB = dao.findBudgetById(b.getId());
+        dao.removeBudget(staleB.getReceipt(), staleB, actor());
         flush();
         assertEquals(1, dao.findPayments(big).size());
+        assertEquals(1, dao.countPayment(big).intValue());
+        assertEquals(1, dao.countTransaction(big).intValue());
+        assertEquals(1, dao.countBudget(big).intValue());
+        assertEquals(1, dao.countItem(dao.findPaymentById(large.getId())).intValue());
     }
 }

@@ -125,5 +125,9 @@ public class FsInvoiceDaoTest extends PynTestSupport {
         assertEquals(0, new BigDecimal("-5").compareTo(dao.findAdjustmentById(adjustment.getId()).getAmount()));
         assertEquals(voucher.getId(), dao.findVoucherByPayment(invoice).getId());
         assertEquals(invoice.getId(), dao.findPaymentByReferenceNo("I1").getId());
+
+        dao.removeTransaction(dao.findById(invoice.getId()), dao.findTransactions(invoice).get(0), actor());
+        flush();
+        assertEquals(1, dao.countTransaction(invoice).intValue());
     }
 }

@@ -53,6 +53,7 @@ public class FsReferralDaoTest extends PynTestSupport {
         item(ali, "30.00");
         item(abu, "40.00");
         dao.addTransaction(r1, transaction("90.00"), actor());
+        dao.addTransaction(r1, transaction("10.00"), actor());
         flush();
 
         assertEquals(r1.getId(), dao.findByReferenceNo("R1").getId());
@@ -64,14 +65,16 @@ public class FsReferralDaoTest extends PynTestSupport {
         assertEquals(2, dao.countRecipient(r1).intValue());
         assertEquals(3, dao.countItem(r1).intValue());
         assertEquals(2, dao.findItems(ali).size());
-        assertEquals(1, dao.countTransaction(r1).intValue());
+        assertEquals(2, dao.countTransaction(r1).intValue());
         assertEquals(r1.getId(), dao.findItemById(first.getId()).getRecipient().getReferral().getId());
 
         FsReferralItem stale = dao.findItemById(first.getId());
         dao.removeItem(stale.getRecipient(), stale, actor());
         dao.removeRecipient(r1, dao.findRecipientById(abu.getId()), actor());
         dao.deactivate(dao.findByReferenceNo("R2"), actor());
+        dao.removeTransaction(dao.findById(r1.getId()), dao.findTransactions(r1).get(0), actor());
         flush();
+        assertEquals(1, dao.countTransaction(r1).intValue());
         assertEquals(2, dao.findItems(r1).size());
         assertEquals(1, dao.findRecipients(r1).size());
         assertEquals(1, dao.find().size());

@@ -318,17 +318,18 @@ public class FsCollectionDaoImpl extends AbstractDao<Long, FsCollection, FsColle
     @Override
     public Integer countItem(FsCollectionPayment payment) {
         Session session = sessionFactory.getCurrentSession();
-        Query query = session.createQuery("select count(ci) from FsCollectionItem ci where ci.payment = :payment");
+        Query query = session.createQuery("select count(ci) from FsCollectionItem ci where ci.payment = :payment and ci.metadata.state = :metaState");
         query.setEntity("payment", payment);
+        query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
         return ((Long)query.uniqueResult()).intValue();
     }
 
     @Override
     public Integer countPayment(FsCollection collection) {
         Session session = sessionFactory.getCurrentSession();
-        // Counts payments in any state, unlike findPayments, which returns only ACTIVE ones.
-        Query query = session.createQuery("select count(ci) from FsCollectionPayment ci where ci.collection = :collection");
+        Query query = session.createQuery("select count(ci) from FsCollectionPayment ci where ci.collection = :collection and ci.metadata.state = :metaState");
         query.setEntity("collection", collection);
+        query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
         return ((Long)query.uniqueResult()).intValue();
     }
 

@@ -377,10 +377,9 @@ public class FsReceiptDaoImpl extends AbstractDao<Long, FsReceipt, FsReceiptImpl
   @Override
   public Integer countPayment( FsReceipt receipt ) {
     Session session = this.sessionFactory.getCurrentSession();
-    // Counts every payment of the receipt whatever its metadata state, so soft-removed payments
-    // are included. The other child counts below work the same way.
-    Query query = session.createQuery("select count(ri) from FsReceiptPayment ri where ri.receipt = :receipt");
+    Query query = session.createQuery("select count(ri) from FsReceiptPayment ri where ri.receipt = :receipt and ri.metadata.state = :metaState");
     query.setEntity("receipt", receipt);
+    query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
 
     return ((Long) query.uniqueResult()).intValue();
   }
@@ -388,8 +387,9 @@ public class FsReceiptDaoImpl extends AbstractDao<Long, FsReceipt, FsReceiptImpl
   @Override
   public Integer countTransaction( FsReceipt receipt ) {
     Session session = this.sessionFactory.getCurrentSession();
-    Query query = session.createQuery("select count(ri) from FsReceiptTransaction ri where ri.receipt = :receipt");
+    Query query = session.createQuery("select count(ri) from FsReceiptTransaction ri where ri.receipt = :receipt and ri.metadata.state = :metaState");
     query.setEntity("receipt", receipt);
+    query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
 
     return ((Long) query.uniqueResult()).intValue();
   }
@@ -397,8 +397,9 @@ public class FsReceiptDaoImpl extends AbstractDao<Long, FsReceipt, FsReceiptImpl
   @Override
   public Integer countBudget( FsReceipt receipt ) {
     Session session = this.sessionFactory.getCurrentSession();
-    Query query = session.createQuery("select count(ri) from FsReceiptBudget ri where ri.receipt = :receipt");
+    Query query = session.createQuery("select count(ri) from FsReceiptBudget ri where ri.receipt = :receipt and ri.metadata.state = :metaState");
     query.setEntity("receipt", receipt);
+    query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
 
     return ((Long) query.uniqueResult()).intValue();
   }
@@ -406,8 +407,9 @@ public class FsReceiptDaoImpl extends AbstractDao<Long, FsReceipt, FsReceiptImpl
   @Override
   public Integer countItem( FsReceiptPayment payment ) {
     Session session = this.sessionFactory.getCurrentSession();
-    Query query = session.createQuery("select count(ri) from FsReceiptItem ri where ri.payment = :payment");
+    Query query = session.createQuery("select count(ri) from FsReceiptItem ri where ri.payment = :payment and ri.metadata.state = :metaState");
     query.setEntity("payment", payment);
+    query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
 
     return ((Long) query.uniqueResult()).intValue();
   }
@@ -474,7 +476,7 @@ public class FsReceiptDaoImpl extends AbstractDao<Long, FsReceipt, FsReceiptImpl
     metadata.setModifiedDate(new Timestamp(System.currentTimeMillis()));
     metadata.setModifierId(user.getId());
     // Removal is a soft delete: the row stays and only its state becomes INACTIVE. That hides it
-    // from every finder that filters on ACTIVE, but not from the child count methods.
+    // from every finder and child count that filters on ACTIVE.
     metadata.setState(FsMetaStateType.INACTIVE);
     transaction.setMetadata(metadata);
     session.update(transaction);

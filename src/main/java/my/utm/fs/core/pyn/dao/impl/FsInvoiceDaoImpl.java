@@ -564,8 +564,9 @@ public class FsInvoiceDaoImpl extends
 	Query query = session
                 .createQuery("select count(ri) "
                         + "from FsPaymentTransaction ri "
-                + "where ri.payment = :invoice");
+                + "where ri.payment = :invoice and ri.metadata.state = :metaState");
 	query.setEntity("invoice", invoice);
+        query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
 	return ((java.lang.Long) query.uniqueResult()).intValue();
     }
 

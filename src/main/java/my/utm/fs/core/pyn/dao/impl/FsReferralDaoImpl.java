@@ -326,8 +326,9 @@ public class FsReferralDaoImpl extends AbstractDao<Long, FsReferral, FsReferralI
     public Integer countTransaction(FsReferral referral) {
         Session session = sessionFactory.getCurrentSession();
         Query query = session
-                .createQuery("select count(ri) from FsPaymentTransaction ri where ri.payment = :referral");
+                .createQuery("select count(ri) from FsPaymentTransaction ri where ri.payment = :referral and ri.metadata.state = :metaState");
         query.setEntity("referral", referral);
+        query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
         return ((Long) query.uniqueResult()).intValue();
     }
 
