@@ -63,5 +63,7 @@ public class FsProcessCalendarDaoTest extends DasTestSupport {
         flush();
         assertNull(dao.findByMonthAndYear(FsMonth.JANUARY, 2013));
         assertEquals(1, dao.findByMonth(1).size());
+        assertEquals(2, dao.count().intValue());
+        assertEquals(dao.count().intValue(), dao.find(0, 10).size());
     }
 }

@@ -92,5 +92,7 @@ public class FsVendorDaoTest extends DasTestSupport {
         flush();
         assertFalse(dao.findById(maju.getId()).getMetadata().isActive());
         assertEquals(1, dao.count("jaya").intValue());
+        assertEquals(2, dao.count().intValue());
+        assertEquals(dao.count().intValue(), dao.find(0, 10).size());
     }
 }

@@ -150,7 +150,8 @@ public class FsGroupDaoImpl extends AbstractDao<Long, FsGroup, FsGroupImpl>
 	@Override
 	public List<FsGroup> find(Integer offset, Integer limit) {
 		Session session = sessionFactory.getCurrentSession();
-		Query query = session.createQuery("select g from FsGroup g order by g.name");
+		Query query = session.createQuery("select g from FsGroup g where g.metadata.state = :state order by g.name");
+		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		query.setFirstResult(offset);
 		query.setMaxResults(limit);
 		return query.list();
@@ -366,7 +367,7 @@ public class FsGroupDaoImpl extends AbstractDao<Long, FsGroup, FsGroupImpl>
 		Session session = sessionFactory.getCurrentSession();
 		FsGroupImpl group = new FsGroupImpl();
 		super.prepareMetadata(group, user);
-		// New groups are saved with a null state, so count() and the filtered find(), which match
+		// New groups are saved with a null state, so count() and the paged finds, which match
 		// only ACTIVE, do not see them until the state is set.
 		group.getMetadata().setState(null);
 		group.setName(groupName);

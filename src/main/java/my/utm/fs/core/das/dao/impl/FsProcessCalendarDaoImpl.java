@@ -133,13 +133,13 @@ public class FsProcessCalendarDaoImpl extends
 	}
 
 	/**
-	 * Counts every row, including inactive ones. HQL count returns a Long, which is narrowed to
-	 * int here.
+	 * Counts the active rows. HQL count returns a Long, which is narrowed to int here.
 	 */
 	public Integer count() {
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session
-				.createQuery("select count(s) from FsProcessCalendar s");
+				.createQuery("select count(s) from FsProcessCalendar s where s.metadata.state = :state");
+		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		return ((Long) query.uniqueResult()).intValue();
 	}
 

@@ -219,9 +219,11 @@ public class FsVendorDaoImpl extends AbstractDao<Long, FsVendor, FsVendorImpl>
     @Override
     public Integer count() {
         Session session = sessionFactory.getCurrentSession();
-        Query query = session.createQuery("select count(v) from FsVendor v");
+        Query query = session.createQuery("select count(v) from FsVendor v " +
+                "where v.metadata.state = :state");
+        query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
         // The count arrives as Long and is narrowed to int, so totals above Integer.MAX_VALUE
-        // wrap. This count covers every vendor row, whatever its state.
+        // wrap.
         return ((Long) query.uniqueResult()).intValue();
     }
 
