@@ -96,4 +96,41 @@ public class FsSelectionDaoTest extends PohTestSupport {
         assertEquals("A", dao.findUnselectedRequisitionItems(FsRequisitionType.SUPPLY, selection).get(0).getDescription());
         assertEquals(1, dao.countSelectedRequisitionItem(FsRequisitionType.SUPPLY, selection).intValue());
     }
+
+    @Test
+    public void requisitionItemCountsAgreeWithFinds() {
+        FsCostCenter cc = costCenter("CC5");
+        FsBudget budget = budget(cc, true);
+        FsSelection selection = save("SL-5", budget), old = save("SL-6", budget(cc, false));
+        FsRequisition done = requisition(FsRequisitionType.SUPPLY, "R-5", budget, FsFlowStateType.COMPLETED);
+        FsRequisition open = requisition(FsRequisitionType.SUPPLY, "R-6", budget, FsFlowStateType.NEW);
+        FsRequisitionItem a = item(done, "A", "1"), b = item(done, "B", "2"), c = item(open, "C", "3");
+        item(open, "D", "4");
+        item(requisition(FsRequisitionType.SERVICE, "R-7", budget, FsFlowStateType.COMPLETED), "E", "5");
+        item(requisition(FsRequisitionType.SERVICE, "R-8", old.getBudget(), FsFlowStateType.COMPLETED), "F", "6");
+        flush();
+        dao.addRequisitionItems(dao.findById(selection.getId()), Arrays.<FsRequisitionItem>asList(
+                reload(FsRequisitionItemImpl.class, a.getId()), reload(FsRequisitionItemImpl.class, c.getId())), actor());
+        flush();
+
+        // one requisition of the budget left NEW: the finds gave 1, 2, 1, 1
+        selection = dao.findById(selection.getId());
+        assertEquals(1, dao.countSelectedRequisitionItem(selection).intValue());
+        assertEquals(2, dao.countUnselectedRequisitionItem(selection).intValue());
+        assertEquals(1, dao.countSelectedRequisitionItem(FsRequisitionType.SUPPLY, selection).intValue());
+        assertEquals(1, dao.countUnselectedRequisitionItem(FsRequisitionType.SUPPLY, selection).intValue());
+        // the untyped unselected count takes the selection's budget, as its find does (it finds F)
+        old = dao.findById(old.getId());
+        assertEquals(1, dao.countUnselectedRequisitionItem(old).intValue());
+
+        // after the removal of A and B the finds give 0, 1, 0, 0
+        requisitionDao.removeItems(null, Arrays.<FsRequisitionItem>asList(
+                reload(FsRequisitionItemImpl.class, a.getId()), reload(FsRequisitionItemImpl.class, b.getId())), actor());
+        flush();
+        selection = dao.findById(selection.getId());
+        assertEquals(0, dao.countSelectedRequisitionItem(selection).intValue());
+        assertEquals(1, dao.countUnselectedRequisitionItem(selection).intValue());
+        assertEquals(0, dao.countSelectedRequisitionItem(FsRequisitionType.SUPPLY, selection).intValue());
+        assertEquals(0, dao.countUnselectedRequisitionItem(FsRequisitionType.SUPPLY, selection).intValue());
+    }
 }

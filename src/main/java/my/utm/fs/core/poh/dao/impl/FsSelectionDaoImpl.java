@@ -314,13 +314,15 @@ public class FsSelectionDaoImpl extends
 	{
 		Session session = sessionFactory.getCurrentSession();
 		
-		// Counts every item linked to the selection, whatever its flow or meta state, so this
-		// total can exceed the size of findSelectedRequisitionItems.
 		Query query = session
 			.createQuery("select count(ri) from FsRequisitionItem ri "
-				+ "where ri.selection = :selection ");
+				+ "where ri.selection = :selection "
+				+ "and ri.requisition.flowdata.state = :flowState "
+				+ "and ri.metadata.state = :metaState");
 		
 		query.setEntity("selection", selection);
+		query.setInteger("flowState", FsFlowStateType.COMPLETED.ordinal());
+		query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
 		
 		return ((Long) query.uniqueResult()).intValue();
 	}
@@ -330,14 +332,16 @@ public class FsSelectionDaoImpl extends
 	{
 		Session session = sessionFactory.getCurrentSession();
 		
-		// Has no flow or meta state filter, unlike findUnselectedRequisitionItems, and uses the
-		// cost center's current budget.
 		Query query = session
 			.createQuery("select count(ri) from FsRequisitionItem ri "
 				+ "where ri.selection is null "
-				+ "and ri.requisition.budget = :budget");
+				+ "and ri.requisition.budget = :budget "
+				+ "and ri.requisition.flowdata.state = :flowState "
+				+ "and ri.metadata.state = :metaState");
 		
-		query.setEntity("budget", selection.getCostCenter().getCurrentBudget());
+		query.setEntity("budget", selection.getBudget());
+		query.setInteger("flowState", FsFlowStateType.COMPLETED.ordinal());
+		query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
 		
 		return ((Long) query.uniqueResult()).intValue();
 	}
@@ -351,10 +355,14 @@ public class FsSelectionDaoImpl extends
 		Query query = session
 			.createQuery("select count(ri) from FsRequisitionItem ri "
 				+ "where ri.selection = :selection "
-				+ "and ri.requisition.requisitionType = :type");
+				+ "and ri.requisition.requisitionType = :type "
+				+ "and ri.requisition.flowdata.state = :flowState "
+				+ "and ri.metadata.state = :metaState");
 		
 		query.setEntity("selection", selection);
 		query.setInteger("type", type.ordinal());
+		query.setInteger("flowState", FsFlowStateType.COMPLETED.ordinal());
+		query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
 		
 		return ((Long) query.uniqueResult()).intValue();
 	}
@@ -369,10 +377,14 @@ public class FsSelectionDaoImpl extends
 			.createQuery("select count(ri) from FsRequisitionItem ri "
 				+ "where ri.selection is null "
 				+ "and ri.requisition.budget = :budget "
-				+ "and ri.requisition.requisitionType = :type");
+				+ "and ri.requisition.requisitionType = :type "
+				+ "and ri.requisition.flowdata.state = :flowState "
+				+ "and ri.metadata.state = :metaState");
 		
 		query.setEntity("budget", selection.getCostCenter().getCurrentBudget());
 		query.setInteger("type", type.ordinal());
+		query.setInteger("flowState", FsFlowStateType.COMPLETED.ordinal());
+		query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
 		
 		return ((Long) query.uniqueResult()).intValue();
 	}
