@@ -18,6 +18,7 @@ import my.utm.fs.core.btt.model.impl.FsConsumerSurplusImpl;
 import my.utm.fs.core.btt.model.impl.FsConsumerTransactionImpl;
 import my.utm.fs.core.btt.model.impl.FsRemarkImpl;
 import my.utm.fs.core.das.model.FsConsumerType;
+import my.utm.fs.core.das.model.impl.FsConsumerImpl;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -81,6 +82,23 @@ public class FsConsumerAccountDaoTest extends BttTestSupport {
         assertEquals(1, dao.countAllStatement(ali).intValue());
         assertFalse(dao.hasAccount(ali.getConsumer()));
         assertEquals(2, dao.count().intValue());
+    }
+
+    @Test
+    public void keywordCountMatchesKeywordFindOncePerAccount() {
+        FsConsumerAccount ali = save("A1", "Ali", FsConsumerType.PERSON);
+        FsConsumerAccountImpl abu = newAccount("A2", "Abu");
+        ((FsConsumerImpl) abu.getConsumer()).setEmail("abu@mail");
+        dao.save(abu, actor());
+        addStatement(ali, "S1", "1.00");
+        addStatement(ali, "S2", "2.00");
+        flush();
+
+        String[][] keywords = {{"s1", "1"}, {"a1", "1"}, {"statement", "1"}, {"mail", "0"}};
+        for (String[] keyword : keywords) {
+            assertEquals(keyword[0], Integer.parseInt(keyword[1]), dao.count(keyword[0]).intValue());
+            assertEquals(keyword[0], dao.find(keyword[0], 0, 10).size(), dao.count(keyword[0]).intValue());
+        }
     }
 
     @Test(expected = IllegalArgumentException.class)

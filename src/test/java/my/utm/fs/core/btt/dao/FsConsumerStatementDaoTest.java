@@ -85,6 +85,19 @@ public class FsConsumerStatementDaoTest extends BttTestSupport {
         assertEquals(0, dao.findBills(first).size());
     }
 
+    @Test
+    public void accountKeywordFindsAndCountMatchTheSameStatements() {
+        FsConsumerAccount account = account("A1", "Tan Mei Ling");
+        statement(account, "S1").setDescription("Bayaran denda lewat");
+        statement(account, "S2");
+        statement(account("A2", "Tan Mei Ling"), "S3");
+        flush();
+
+        assertEquals(1, dao.count("denda", account).intValue());
+        assertEquals(2, dao.find("mei ling", account, 0, 10).size());
+        assertEquals(2, dao.find(false, "mei ling", account, 0, 10).size());
+    }
+
     @Test(expected = IllegalArgumentException.class)
     public void updateDepositNeedsUser() {
         dao.updateDeposit(statement(account("A1", "Ali"), "S1"), new FsDepositImpl(), null);

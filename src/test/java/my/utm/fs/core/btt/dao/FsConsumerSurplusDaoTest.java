@@ -47,6 +47,8 @@ public class FsConsumerSurplusDaoTest extends BttTestSupport {
         assertEquals(2, dao.count("ALI").intValue());
         assertEquals(2, dao.count(ali).intValue());
         assertEquals(1, dao.find("ref-s2", ali, 0, 5).size());
+        assertEquals(1, dao.count("ref-s2", ali).intValue());
+        assertEquals(1, dao.count("surplus s2", ali).intValue());
         assertTrue(dao.hasSurplus("S3"));
         assertFalse(dao.hasSurplus("S3", ali));
         assertTrue(dao.isExist(abu.getConsumer()));

@@ -50,6 +50,8 @@ public class FsConsumerTransactionDaoTest extends BttTestSupport {
         assertEquals(2, dao.count("ali", ali).intValue());
         assertEquals(1, dao.find(ali, 1, 5).size());
         assertEquals(1, dao.find("ref-t2", ali, 0, 5).size());
+        assertEquals(1, dao.count("ref-t2", ali).intValue());
+        assertEquals(1, dao.count("posting t2", ali).intValue());
         assertTrue(dao.hasTransaction("T3"));
         assertFalse(dao.hasTransaction("T3", ali));
         assertTrue(dao.isExist(abu.getConsumer()));

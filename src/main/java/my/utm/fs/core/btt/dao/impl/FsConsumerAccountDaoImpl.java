@@ -437,12 +437,15 @@ public class FsConsumerAccountDaoImpl extends AbstractDao<Long, FsConsumerAccoun
 	@Override
 	public Integer count(String filter) {
 		Session session = sessionFactory.getCurrentSession();
-		// Matches identity number, name and email without case sensitivity. Statement fields are
-		// not searched.
-		Query query = session.createQuery("select count(distinct ca) from FsConsumerAccount ca "
+		// Matches what find(String, ...) matches, statement fields included, and counts each
+		// account once.
+		Query query = session.createQuery("select count(distinct ca) from FsConsumerAccount ca left join ca.statements s "
                                 + "where (upper(ca.consumer.identityNo) like upper(:filter) "
                                 + "or upper(ca.consumer.name) like upper(:filter) "
-                                + "or upper(ca.consumer.email) like upper(:filter) ) "
+                                + "or upper(ca.code) like upper(:filter) "
+                                + "or upper(s.referenceNo) like upper(:filter) "
+                                + "or upper(s.sourceNo) like upper(:filter) "
+                                + "or upper(s.description) like upper(:filter) ) "
                                 
                                 + " and ca.metadata.state = :metaState ");
 		query.setString("filter", "%" + filter + "%");

@@ -214,7 +214,7 @@ public class FsConsumerStatementDaoImpl extends
 			FsConsumerAccount account, Integer offset, Integer limit) {
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session
-				.createQuery("select d from FsConsumerStatement d where (upper(d.description) like upper(:filter) or upper(d.referenceNo) like upper(:filter) or upper(d.sourceNo) like upper(:filter) or upper(d.account.consumer.name) = upper(:filter))"
+				.createQuery("select d from FsConsumerStatement d where (upper(d.description) like upper(:filter) or upper(d.referenceNo) like upper(:filter) or upper(d.sourceNo) like upper(:filter) or upper(d.account.consumer.name) like upper(:filter))"
 						+ "and d.account = :account and d.metadata.state = :state");
 		query.setString("filter", "%" + filter + "%");
 		query.setEntity("account", account);
@@ -229,7 +229,7 @@ public class FsConsumerStatementDaoImpl extends
 			FsConsumerAccount account, Integer offset, Integer limit) {
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session
-				.createQuery("select d from FsConsumerStatement d where (upper(d.description) like upper(:filter) or upper(d.referenceNo) like upper(:filter) or upper(d.sourceNo) like upper(:filter) or upper(d.account.consumer.name) = upper(:filter))"
+				.createQuery("select d from FsConsumerStatement d where (upper(d.description) like upper(:filter) or upper(d.referenceNo) like upper(:filter) or upper(d.sourceNo) like upper(:filter) or upper(d.account.consumer.name) like upper(:filter))"
 						+ "and d.account = :account and d.closed = :paid and d.metadata.state = :state");
 		query.setString("filter", "%" + filter + "%");
 		query.setEntity("account", account);
@@ -665,7 +665,7 @@ public class FsConsumerStatementDaoImpl extends
 	public Integer count(String filter, FsConsumerAccount account) {
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session
-				.createQuery("select count(d) from FsConsumerStatement d where upper(d.account.consumer.name) like upper(:filter) "
+				.createQuery("select count(d) from FsConsumerStatement d where (upper(d.description) like upper(:filter) or upper(d.referenceNo) like upper(:filter) or upper(d.sourceNo) like upper(:filter) or upper(d.account.consumer.name) like upper(:filter)) "
 						+ "and d.account = :account and d.metadata.state = :state");
 		query.setString("filter", "%" + filter + "%");
 		query.setEntity("account", account);

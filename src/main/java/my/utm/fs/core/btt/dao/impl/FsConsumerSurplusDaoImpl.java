@@ -157,7 +157,10 @@ public class FsConsumerSurplusDaoImpl extends AbstractDao<Long, FsConsumerSurplu
 	public Integer count(String filter, FsConsumerAccount account) {
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session
-				.createQuery("select count(d) from FsConsumerSurplus d where upper(d.account.consumer.name) like upper(:filter) "
+				.createQuery("select count(d) from FsConsumerSurplus d where (upper(d.description) like upper(:filter) "
+						+ "or upper(d.referenceNo) like upper(:filter) "
+						+ "or upper(d.sourceNo) like upper(:filter) "
+						+ "or upper(d.account.consumer.name) like upper(:filter)) "
 						+ "and d.account = :account "
 						+ "and d.metadata.state = :state");
 		query.setString("filter", "%" + filter + "%");

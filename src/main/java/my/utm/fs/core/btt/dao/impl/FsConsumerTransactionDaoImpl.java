@@ -169,7 +169,7 @@ public class FsConsumerTransactionDaoImpl extends AbstractDao<Long,FsConsumerTra
 	public Integer count(String filter, FsConsumerAccount account) {
 		Session session = sessionFactory.getCurrentSession();
 
-		Query query = session.createQuery("select count(d) from FsConsumerTransaction d where upper(d.account.consumer.name) like upper(:filter) and d.account = :account and d.metadata.state = :state");
+		Query query = session.createQuery("select count(d) from FsConsumerTransaction d where (upper(d.description) like upper(:filter) or upper(d.referenceNo) like upper(:filter) or upper(d.sourceNo) like upper(:filter) or upper(d.account.consumer.name) like upper(:filter)) and d.account = :account and d.metadata.state = :state");
 		query.setString("filter", "%" + filter+ "%");
 		query.setEntity("account", account);
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
