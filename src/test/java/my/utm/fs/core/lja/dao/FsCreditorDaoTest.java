@@ -60,6 +60,7 @@ public class FsCreditorDaoTest extends AbstractContextTest {
         assertEquals(1, dao.findTransactions(found, 2, 5).size());
         assertEquals(2, dao.countTransaction(found, "pv").intValue());
         assertEquals(3, dao.countTransaction("PV").intValue());
+        assertEquals(3, dao.countTransaction("li").intValue());
         assertEquals("JV-1", dao.findTransactions("JV", 0, 5).get(0).getSourceNo());
         assertTrue(dao.isExist(ali.getConsumer()));
 

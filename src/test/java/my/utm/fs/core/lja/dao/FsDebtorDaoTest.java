@@ -61,6 +61,7 @@ public class FsDebtorDaoTest extends AbstractContextTest {
         assertEquals(1, dao.findTransactions(found, 1, 1).size());
         assertEquals(2, dao.countTransaction(found, "inv").intValue());
         assertEquals(3, dao.countTransaction("INV").intValue());
+        assertEquals(3, dao.countTransaction("li").intValue());
         assertEquals(1, dao.findTransactions("RCP", 0, 5).size());
         assertTrue(dao.isExist(ali.getConsumer()));
 

@@ -180,7 +180,7 @@ public class FsCreditorDaoImpl extends
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session
 				.createQuery("select count(ct) from FsCreditorTransaction ct where "
-						+ "(ct.sourceNo like upper(:filter)) and ct.metadata.state = :state");
+						+ "(ct.creditor.consumer.name like upper(:filter) or ct.sourceNo like upper(:filter)) and ct.metadata.state = :state");
 		query.setString("filter", "%" + filter + "%");
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		return ((Long) query.uniqueResult()).intValue();

@@ -200,7 +200,7 @@ public class FsDebtorDaoImpl extends AbstractDao<Long, FsDebtor, FsDebtorImpl> i
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session
 				.createQuery("select count(dt) from FsDebtorTransaction dt where " +
-						"(dt.sourceNo like upper(:filter))" +
+						"(dt.debtor.consumer.name like upper(:filter) or dt.sourceNo like upper(:filter))" +
 						" and dt.metadata.state = :state");
 
 		query.setString("filter", "%" + filter + "%");
