@@ -60,6 +60,9 @@ public class FsAssetApplicationDaoTest extends HtpTestSupport {
         assertEquals(1, dao.find(FsAssetType.ASSET, 1, 5).size());
         assertEquals(2, dao.find("app", 0, 5).size());
         assertEquals(1, dao.count("app", FsAssetType.INVENTORY).intValue());
+        // a source no alone is counted as find("s-", ...) finds it: 3 in all, 2 assets
+        assertEquals(3, dao.count("s-").intValue());
+        assertEquals(2, dao.count("s-", FsAssetType.ASSET).intValue());
 
         FsAssetApplication loaded = dao.findById(shelf.getId());
         loaded.setDescription("Steel shelf");

@@ -73,8 +73,10 @@ public class FsAssetDaoTest extends HtpTestSupport {
 
         FsAsset loaded = dao.findById(chair.getId());
         loaded.setCirculated(true);
+        loaded.setSourceNo("PO-7");
         dao.update(loaded, actor());
         flush();
+        assertEquals(1, dao.count("po-7", FsAssetType.ASSET).intValue());
         assertEquals(1, dao.count("item", false, false, false).intValue());
         assertEquals(1, dao.find("item", FsAssetType.ASSET, true, false, false, both, 0, 10).size());
 

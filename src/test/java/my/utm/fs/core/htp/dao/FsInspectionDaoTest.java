@@ -67,5 +67,7 @@ public class FsInspectionDaoTest extends HtpTestSupport {
         assertFalse(dao.isExists(2013));
         assertNull(dao.findByReferenceNo("INS-2013"));
         assertEquals(1, dao.count().intValue());
+        assertEquals(1, dao.find().size());
+        assertEquals(1, dao.find(0, 10).size());
     }
 }

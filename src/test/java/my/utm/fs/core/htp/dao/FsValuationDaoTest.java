@@ -94,12 +94,14 @@ public class FsValuationDaoTest extends HtpTestSupport {
         flush();
         assertFalse(dao.isExists(2013));
         assertEquals(1, dao.count().intValue());
+        assertEquals(1, dao.find().size());
+        assertEquals(1, dao.find(0, 10).size());
     }
 
     @Test
     public void itemStatesAndDepreciatedSums() {
         assertEquals(2, dao.countCompletedItem(valuation).intValue());
-        assertEquals(2, dao.countItem(valuation).intValue());
+        assertEquals(3, dao.countItem(valuation).intValue());
         assertEquals(1, dao.countInitializedItem(valuation).intValue());
         assertEquals(0, new BigDecimal("125.75").compareTo(dao.sumDepreciatedValue(valuation)));
         assertEquals(0, BigDecimal.ZERO.compareTo(dao.sumDepreciatedValue(empty)));

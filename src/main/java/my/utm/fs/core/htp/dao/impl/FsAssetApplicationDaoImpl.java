@@ -186,9 +186,8 @@ public class FsAssetApplicationDaoImpl extends AbstractDao<Long, FsAssetApplicat
 	@Override
 	public Integer count(String filter) {
 		Session session = sessionFactory.getCurrentSession();
-		// This count matches on referenceNo only.
 		Query query = session.createQuery("select count(a) from FsAssetApplication a "
-				+ "where (upper(a.referenceNo) like upper(:filter)) and a.metadata.state = :metaState ");
+				+ "where (upper(a.referenceNo) like upper(:filter) or upper(a.sourceNo) like upper(:filter)) and a.metadata.state = :metaState ");
 		query.setString("filter", "%" + filter + "%");
 		query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
 		return ((Long) query.uniqueResult()).intValue();
@@ -198,7 +197,7 @@ public class FsAssetApplicationDaoImpl extends AbstractDao<Long, FsAssetApplicat
 	public Integer count(String filter, FsAssetType type) {
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session.createQuery("select count(a) from FsAssetApplication a "
-				+ "where (upper(a.referenceNo) like upper(:filter)) and a.assetType = :assetType and a.metadata.state = :metaState ");
+				+ "where (upper(a.referenceNo) like upper(:filter) or upper(a.sourceNo) like upper(:filter)) and a.assetType = :assetType and a.metadata.state = :metaState ");
 		query.setString("filter", "%" + filter + "%");
 		query.setInteger("assetType", type.ordinal());
 		query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());

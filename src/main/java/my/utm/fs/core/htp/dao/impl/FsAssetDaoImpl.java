@@ -514,8 +514,7 @@ public class FsAssetDaoImpl extends AbstractDao<Long, FsAsset, FsAssetImpl> impl
     @Override
     public Integer count(String filter, FsAssetType type) {
         Session session = sessionFactory.getCurrentSession();
-        // Only referenceNo is matched against the filter in this count.
-        Query query = session.createQuery("select count(a) from FsAsset a where(upper(a.referenceNo) like upper(:filter)) and a.assetType = :type and a.metadata" +
+        Query query = session.createQuery("select count(a) from FsAsset a where(upper(a.referenceNo) like upper(:filter) or upper(a.sourceNo) like upper(:filter)) and a.assetType = :type and a.metadata" +
                 ".state = :metaState ");
         query.setInteger("type", type.ordinal());
         query.setString("filter", "%" + filter + "%");

@@ -65,8 +65,8 @@ public class FsInspectionDaoImpl extends AbstractDao<Long, FsInspection, FsInspe
     @Override
     public List<FsInspection> find() {
         Session session = sessionFactory.getCurrentSession();
-        // No state filter is applied, so inactive inspections are included.
-        Query query = session.createQuery("select i from FsInspection i");
+        Query query = session.createQuery("select i from FsInspection i where i.metadata.state = :metaState");
+        query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
 
         return query.list();
     }
@@ -74,7 +74,8 @@ public class FsInspectionDaoImpl extends AbstractDao<Long, FsInspection, FsInspe
     @Override
     public List<FsInspection> find(Integer offset, Integer limit) {
         Session session = sessionFactory.getCurrentSession();
-        Query query = session.createQuery("select i from FsInspection i");
+        Query query = session.createQuery("select i from FsInspection i where i.metadata.state = :metaState");
+        query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
         // The offset is zero-based: offset 20 with limit 10 yields the 21st to 30th rows. Both
         // arguments are unboxed to int, so they must be non-null.
         query.setFirstResult(offset);

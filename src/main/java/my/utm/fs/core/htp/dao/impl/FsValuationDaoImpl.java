@@ -79,14 +79,16 @@ public class FsValuationDaoImpl extends AbstractDao<Long, FsValuation, FsValuati
     @Override
     public List<FsValuation> find() {
         Session session = sessionFactory.getCurrentSession();
-        Query query = session.createQuery("select v from FsValuation v");
+        Query query = session.createQuery("select v from FsValuation v" + " where v.metadata.state = :metaState");
+        query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
         return query.list();
     }
 
     @Override
     public List<FsValuation> find(Integer offset, Integer limit) {
         Session session = sessionFactory.getCurrentSession();
-        Query query = session.createQuery("select v from FsValuation v");
+        Query query = session.createQuery("select v from FsValuation v" + " where v.metadata.state = :metaState");
+        query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
         // offset is the zero-based first row and limit caps the page size. Both are unboxed, so a
         // null argument throws NullPointerException.
         query.setFirstResult(offset);
@@ -158,11 +160,8 @@ public class FsValuationDaoImpl extends AbstractDao<Long, FsValuation, FsValuati
     @Override
     public Integer countItem(FsValuation valuation) {
         Session session = sessionFactory.getCurrentSession();
-        // Counts items whose process state is COMPLETED, with no filter on metadata state.
-        Query query = session.createQuery("select count(av) from FsValuationItem av" + " where av.valuation = :valuation"
-                + " and av.processdata.state = :processState");
+        Query query = session.createQuery("select count(av) from FsValuationItem av" + " where av.valuation = :valuation");
         query.setEntity("valuation", valuation);
-        query.setInteger("processState", FsProcessStateType.COMPLETED.ordinal());
         return ((Long) query.uniqueResult()).intValue();
     }
 
