@@ -40,11 +40,12 @@ public class FsGroupDaoTest extends DasTestSupport {
         assertEquals(FsPrincipalType.GROUP, dao.findByName("GRP_STAFF").getPrincipalType());
         assertEquals(2, dao.findAll().size());
         assertEquals(2, dao.findAllGroupName().size());
-        assertEquals(1, dao.count().intValue());
+        assertEquals(2, dao.count().intValue());
         assertEquals(1, dao.count("staff").intValue());
-        assertEquals("GRP_STAFF", dao.find("grp", 0, 10).get(0).getName());
-        assertEquals("GRP_STAFF", dao.find(0, 5).get(0).getName());
-        assertEquals(1, dao.find(0, 10).size());
+        assertEquals(1, dao.count("admin").intValue());
+        assertEquals("GRP_ADMIN", dao.find("admin", 0, 10).get(0).getName());
+        assertEquals("GRP_STAFF", dao.find(1, 5).get(0).getName());
+        assertEquals(2, dao.find(0, 10).size());
         assertEquals("abu", dao.findMembers(staff).get(0).getName());
         assertEquals("ali", dao.findMembers(staff, 1, 5).get(0).getName());
         assertEquals(2, dao.findMembers(staff, FsPrincipalType.USER).size());
@@ -70,8 +71,8 @@ public class FsGroupDaoTest extends DasTestSupport {
 
         dao.remove(dao.findById(staff.getId()), actor());
         flush();
-        assertEquals(0, dao.count().intValue());
-        assertEquals(0, dao.find(0, 10).size());
+        assertEquals(1, dao.count().intValue());
+        assertEquals(1, dao.find(0, 10).size());
     }
 
     @Test(expected = LockedGroupException.class)

@@ -87,6 +87,11 @@ public class FsPrincipalDaoTest extends DasTestSupport {
         assertEquals("GRP_ADMIN", dao.findUserGroups(zaki).get(0).getName());
         assertEquals("ali", dao.findMembers(dao.findGroupById(staff.getId())).get(0).getName());
         assertTrue(dao.isMemberOf(dao.findByGroupName("GRP_ADMIN"), zaki));
+
+        dao.create("JAWATANKUASA_AUDIT", FsRole.ROLE_ADMINISTRATOR, actor());
+        flush();
+        assertEquals(1, dao.findGroups("audit", 0, 10).size());
+        assertEquals(1, dao.countGroup("audit").intValue());
     }
 
     @Test

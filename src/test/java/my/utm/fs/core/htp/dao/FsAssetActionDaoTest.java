@@ -52,6 +52,7 @@ public class FsAssetActionDaoTest extends HtpTestSupport {
         dao.save(issue, actor());
         loan = (FsAssetCirculation) dao.newInstance(FsAssetActionType.CIRCULATION);
         loan.setReferenceNo("LOAN-1");
+        loan.setSourceNo("MEMO-1");
         dao.save(loan, actor());
         dao.addItems(loan, Arrays.asList(item(desk, hall), item(chair, lab), item(chair, lab)), actor());
         flush();
@@ -70,6 +71,7 @@ public class FsAssetActionDaoTest extends HtpTestSupport {
         assertEquals(1, dao.find(desk, FsAssetActionType.ISSUE, 0, 5).size());
         assertEquals(1, dao.find("iss", desk, FsAssetActionType.ISSUE, 0, 5).size());
         assertEquals(0, dao.count("loan", chair, FsAssetActionType.ISSUE).intValue());
+        assertEquals(1, dao.count("src", desk, FsAssetActionType.ISSUE).intValue());
         assertTrue(dao.find(chair, FsAssetActionType.ACTIVITY).isEmpty());
 
         FsAssetAction loaded = dao.findById(issue.getId());
@@ -93,6 +95,8 @@ public class FsAssetActionDaoTest extends HtpTestSupport {
         assertEquals(2, dao.findDistinctLocations(loan).size());
         assertEquals(1, dao.find(desk, FsAssetActionType.CIRCULATION).size());
         assertEquals(2, dao.count("loan", chair, FsAssetActionType.CIRCULATION).intValue());
+        assertEquals(2, dao.find("memo", chair, FsAssetActionType.CIRCULATION, 0, 5).size());
+        assertEquals(2, dao.count("memo", chair, FsAssetActionType.CIRCULATION).intValue());
 
         FsAssetCirculationItemImpl first = (FsAssetCirculationItemImpl) dao.findItem(loan, desk);
         first.setReturned(true);

@@ -66,9 +66,14 @@ public class FsAssetDaoTest extends HtpTestSupport {
         assertEquals(1, dao.count(FsAssetType.ASSET, hall).intValue());
         assertEquals(0, dao.count("r1", lab).intValue());
         List<FsLocation> both = Arrays.asList(hall, lab);
+        FsAsset worn = dao.findById(desk.getId());
+        worn.setDepreciated(true);
+        dao.update(worn, actor());
+        flush();
         assertEquals(2, dao.find("room", both, 0, 10).size());
         assertEquals(2, dao.count("room", both).intValue());
         assertEquals(2, dao.find("item", false, false, false, both, 0, 10).size());
+        assertEquals(2, dao.count("item", false, false, false, both).intValue());
         assertEquals(0, dao.find("item", Collections.<FsLocation>emptyList(), 0, 10).size());
 
         FsAsset loaded = dao.findById(chair.getId());

@@ -65,8 +65,8 @@ public class FsAssetDelegationDaoTest extends HtpTestSupport {
         flush();
         assertEquals(1, dao.count().intValue());
         assertNull(dao.findByReferenceNo("DLG-2"));
-        // find() has no state filter, so the inactive delegation is still listed
-        assertEquals(2, dao.find().size());
+        assertEquals(1, dao.find().size());
+        assertEquals(1, dao.find(0, 10).size());
     }
 
     @Test

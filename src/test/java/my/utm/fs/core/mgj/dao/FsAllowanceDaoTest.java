@@ -82,7 +82,8 @@ public class FsAllowanceDaoTest extends MgjTestSupport {
         dao.deactivate(dao.findByReferenceNo("OT2"), actor());
         flush();
         assertNull(dao.findQueryById(query.getId()));
-        assertEquals(1, dao.countQuery(found).intValue());
+        assertEquals(0, dao.findQueries(found, 0, 10).size());
+        assertEquals(0, dao.countQuery(found).intValue());
         assertEquals(1, dao.findItems(found).size());
         assertEquals(1, dao.countItem(found).intValue());
         assertEquals(1, dao.count(FsAllowanceType.OVERTIME).intValue());

@@ -6,17 +6,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
 
 import my.utm.fs.core.pnm.model.FsReceipt;
 import my.utm.fs.core.pnm.model.FsReceiptBudget;
 import my.utm.fs.core.pnm.model.FsReceiptItem;
 import my.utm.fs.core.pnm.model.FsReceiptPayment;
+import my.utm.fs.core.pnm.model.FsReceiptQuery;
 import my.utm.fs.core.pnm.model.FsReceiptTransaction;
 import my.utm.fs.core.pnm.model.FsReceiptType;
 import my.utm.fs.core.pnm.model.FsTransferReceipt;
 import my.utm.fs.core.pnm.model.impl.FsCollectionTransferImpl;
 import my.utm.fs.core.pnm.model.impl.FsReceiptBudgetImpl;
 import my.utm.fs.core.pnm.model.impl.FsReceiptPaymentImpl;
+import my.utm.fs.core.pnm.model.impl.FsReceiptQueryImpl;
 import my.utm.fs.core.pnm.model.impl.FsReceiptTransactionImpl;
 import my.utm.fs.core.pyn.dao.PynTestSupport;
 
@@ -99,6 +102,7 @@ public class FsReceiptDaoTest extends PynTestSupport {
         transfer.setReferenceNo("T1");
         persist(transfer);
         ((FsTransferReceipt) big).setTransfer(transfer);
+        dao.addQueries(big, Arrays.<FsReceiptQuery>asList(new FsReceiptQueryImpl(), new FsReceiptQueryImpl()), actor());
         dao.update(big, actor());
         flush();
 
@@ -117,11 +121,15 @@ public class FsReceiptDaoTest extends PynTestSupport {
         dao.removeTransaction(staleT.getReceipt(), staleT, actor());
         FsReceiptBudget staleB = dao.findBudgetById(b.getId());
         dao.removeBudget(staleB.getReceipt(), staleB, actor());
+        FsReceiptQuery staleQ = dao.findQueries(big).get(0);
+        dao.removeQuery(staleQ.getReceipt(), staleQ, actor());
         flush();
         assertEquals(1, dao.findPayments(big).size());
         assertEquals(1, dao.countPayment(big).intValue());
         assertEquals(1, dao.countTransaction(big).intValue());
         assertEquals(1, dao.countBudget(big).intValue());
+        assertEquals(1, dao.findQueries(big, 0, 10).size());
+        assertEquals(1, dao.countQuery(big).intValue());
         assertEquals(1, dao.countItem(dao.findPaymentById(large.getId())).intValue());
     }
 }

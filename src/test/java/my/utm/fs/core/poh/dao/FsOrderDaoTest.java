@@ -64,6 +64,9 @@ public class FsOrderDaoTest extends PohTestSupport {
         assertEquals(1, dao.count("PO", false, budget).intValue());
         assertEquals(2, dao.findByCostCenter("po", budget, 0, 5).size());
         assertEquals("PO-1", dao.findByCostCenter("po", false, budget, 0, 5).get(0).getReferenceNo());
+        assertEquals(1, dao.findByCostCenter("n1", false, budget, 0, 5).size());
+        assertEquals(1, dao.count("n1", budget).intValue());
+        assertEquals(1, dao.count("n1", false, budget).intValue());
         assertEquals(2, dao.findByFlowState(FsFlowStateType.NEW).size());
         assertEquals("V-1", dao.findSelectedCandidates(first).get(0).getIdentityNo());
 

@@ -367,9 +367,6 @@ public class FsGroupDaoImpl extends AbstractDao<Long, FsGroup, FsGroupImpl>
 		Session session = sessionFactory.getCurrentSession();
 		FsGroupImpl group = new FsGroupImpl();
 		super.prepareMetadata(group, user);
-		// New groups are saved with a null state, so count() and the paged finds, which match
-		// only ACTIVE, do not see them until the state is set.
-		group.getMetadata().setState(null);
 		group.setName(groupName);
 		session.save(group);
 		

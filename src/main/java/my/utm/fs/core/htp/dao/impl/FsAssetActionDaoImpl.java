@@ -420,13 +420,13 @@ public class FsAssetActionDaoImpl extends
             FsAssetActionType actionType) {
         Session session = sessionFactory.getCurrentSession();
         String singleQuery = "select count(a) from FsSingleAssetAction a "
-                + "where(upper(a.referenceNo) like upper(:filter)) " + "and a.asset = :asset "
+                + "where(upper(a.referenceNo) like upper(:filter) or upper(a.sourceNo) like upper(:filter)) " + "and a.asset = :asset "
                 + "and a.actionType = :actionType "
                 + "and a.metadata.state = :metaState ";
 
         String batchQuery = "select count(a) from FsBatchAssetAction a "
                 + "join a.items i "
-                + "where(upper(a.referenceNo) like upper(:filter)) " + "and i.asset = :asset "
+                + "where(upper(a.referenceNo) like upper(:filter) or upper(a.sourceNo) like upper(:filter)) " + "and i.asset = :asset "
                 + "and a.actionType = :actionType "
                 + "and a.metadata.state = :metaState ";
 

@@ -759,7 +759,7 @@ public class FsAssetDaoImpl extends AbstractDao<Long, FsAsset, FsAssetImpl> impl
     }
 
     @Override
-    public Integer count(String filter, boolean depreciated, boolean circulated, boolean disposed, List<FsLocation> locations) {
+    public Integer count(String filter, boolean circulated, boolean disposed, boolean dispossessed, List<FsLocation> locations) {
         if (locations.isEmpty()) {
             return 0;
         }
@@ -768,12 +768,12 @@ public class FsAssetDaoImpl extends AbstractDao<Long, FsAsset, FsAssetImpl> impl
                 + "where (upper(a.referenceNo) like upper(:filter) or upper(a.seriesNo) like upper(:filter) or upper(a.sourceNo) like " +
             "upper(:filter) or upper(a.barcode) like upper(:filter) or upper(a.productBrand) like upper(:filter) or upper" +
             "(a.productModel) like upper(:filter) or upper(a.productSeries) like upper(:filter) or upper(a.description) like upper(:filter))" +
-            " and a.depreciated = :depreciated and a.circulated = :circulated and a.disposed = :disposed and a.location in (:locations) " +
+            " and a.circulated = :circulated and a.disposed = :disposed and a.dispossessed = :dispossessed and a.location in (:locations) " +
             "and a.metadata.state = :metaState");
         query.setParameterList("locations", locations);
-        query.setBoolean("depreciated", depreciated);
         query.setBoolean("circulated", circulated);
         query.setBoolean("disposed", disposed);
+        query.setBoolean("dispossessed", dispossessed);
         query.setString("filter", "%" + filter + "%");
         query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
         return ((Long) query.uniqueResult()).intValue();

@@ -77,16 +77,16 @@ public class FsAssetDelegationDaoImpl
 	}
 
 	/**
-	 * No state filter and no ordering: inactive delegations are included, in whatever order the
-	 * database returns.
+	 * No ordering: active delegations, in whatever order the database returns.
 	 */
 	@SuppressWarnings("unchecked")
 	@Override
 	public List<FsAssetDelegation> find() {
 		Session session = sessionFactory.getCurrentSession();
 
-		String hql = "select i from FsAssetDelegation i";
+		String hql = "select i from FsAssetDelegation i where i.metadata.state = :metaState";
 		Query query = session.createQuery(hql);
+		query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
 
 		return query.list();
 	}
@@ -100,8 +100,9 @@ public class FsAssetDelegationDaoImpl
 	public List<FsAssetDelegation> find(Integer offset, Integer limit) {
 		Session session = sessionFactory.getCurrentSession();
 
-		String hql = "select i from FsAssetDelegation i";
+		String hql = "select i from FsAssetDelegation i where i.metadata.state = :metaState";
 		Query query = session.createQuery(hql);
+		query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
 
 		query.setFirstResult(offset);
 		query.setMaxResults(limit);

@@ -338,10 +338,10 @@ public class FsAllowanceDaoImpl
         
         Session session = sessionFactory.getCurrentSession();
         
-        // Has no state filter, so queries removed through removeQuery are still counted.
         Query query = session.createQuery(
-            "select count(ri) from FsAllowanceQuery ri where ri.allowance = :allowance");
+            "select count(ri) from FsAllowanceQuery ri where ri.allowance = :allowance and ri.metadata.state = :metaState");
         query.setEntity("allowance", allowance);
+        query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
         return ((Long) query.uniqueResult()).intValue();
     }
     

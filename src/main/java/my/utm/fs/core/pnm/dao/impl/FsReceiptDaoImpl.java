@@ -417,8 +417,9 @@ public class FsReceiptDaoImpl extends AbstractDao<Long, FsReceipt, FsReceiptImpl
   @Override
   public Integer countQuery( FsReceipt receipt ) {
     Session session = this.sessionFactory.getCurrentSession();
-    Query query = session.createQuery("select count(jq) from FsReceiptQuery jq where jq.receipt = :receipt");
+    Query query = session.createQuery("select count(jq) from FsReceiptQuery jq where jq.receipt = :receipt and jq.metadata.state = :metaState");
     query.setEntity("receipt", receipt);
+    query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
 
     return ((Long) query.uniqueResult()).intValue();
   }
