@@ -92,7 +92,7 @@ public class FsAssetDelegationDaoImpl
 	}
 
 	/**
-	 * Pages the same unfiltered set as find(). With no order by, page boundaries depend on
+	 * Pages the same active set as find(). With no order by, page boundaries depend on
 	 * database row order.
 	 */
 	@SuppressWarnings("unchecked")
