@@ -245,7 +245,7 @@ public class FsConsumerStatementDaoImpl extends
 			FsConsumerStatement statement) {
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session
-				.createQuery("select c from FsDeposit c where c.statement = :statement and c.receiptNo like upper(:filter)"
+				.createQuery("select c from FsDeposit c where c.statement = :statement and upper(c.receiptNo) like upper(:filter)"
 						+ "and c.metadata.state = :state");
 		// Lists only deposits of the given statement whose receipt number contains the filter,
 		// limited to active rows. No paging is applied, so every match is returned.
@@ -272,7 +272,7 @@ public class FsConsumerStatementDaoImpl extends
 			Integer limit) {
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session
-				.createQuery("select c from FsDeposit c where (c.statement.account.consumer.name like upper(:filter) or c.receiptNo like upper(:filter)) "
+				.createQuery("select c from FsDeposit c where (c.statement.account.consumer.name like upper(:filter) or upper(c.receiptNo) like upper(:filter)) "
 						+ "and c.metadata.state = :state order by c.id");
 		query.setString("filter", "%" + filter + "%");
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
@@ -298,7 +298,7 @@ public class FsConsumerStatementDaoImpl extends
 			FsConsumerStatement statement) {
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session
-				.createQuery("select pdc from FsPostDatedCheque pdc where pdc.statement = :statement and pdc.chequeNo like upper(:filter) "
+				.createQuery("select pdc from FsPostDatedCheque pdc where pdc.statement = :statement and upper(pdc.chequeNo) like upper(:filter) "
 						+ "and pdc.metadata.state = :state order by pdc.id");
 		query.setEntity("statement", statement);
 		query.setString("filter", "%" + filter + "%");
@@ -324,7 +324,7 @@ public class FsConsumerStatementDaoImpl extends
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session
 				.createQuery("select pdc from FsPostDatedCheque pdc where (pdc.statement.account.consumer.name like upper(:filter)"
-						+ " or pdc.chequeNo like upper(:filter)) and pdc.metadata.state = :state order by pdc.id");
+						+ " or upper(pdc.chequeNo) like upper(:filter)) and pdc.metadata.state = :state order by pdc.id");
 		query.setString("filter", "%" + filter + "%");
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		query.setFirstResult(offset);
@@ -361,7 +361,7 @@ public class FsConsumerStatementDaoImpl extends
 			String filter, FsConsumerStatement statement) {
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session
-				.createQuery("select di from FsBill di where di.statement = :statement and di.referenceNo like upper(:filter)"
+				.createQuery("select di from FsBill di where di.statement = :statement and upper(di.referenceNo) like upper(:filter)"
 						+ " and di.metadata.state = :state order by di.id");
 		query.setEntity("statement", statement);
 		query.setString("filter", "%" + filter + "%");
@@ -375,7 +375,7 @@ public class FsConsumerStatementDaoImpl extends
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session
 				.createQuery("select di from FsBill di where (di.statement.account.consumer.name like upper(:filter)"
-						+ " or di.referenceNo like upper(:filter)) and di.metadata.state = :state "
+						+ " or upper(di.referenceNo) like upper(:filter)) and di.metadata.state = :state "
 						+ "order by di.id");
 		query.setString("filter", "%" + filter + "%");
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
@@ -412,7 +412,7 @@ public class FsConsumerStatementDaoImpl extends
 			String filter, FsConsumerStatement statement) {
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session
-				.createQuery("select di from FsNote di where di.statement = :statement and di.referenceNo like upper(:filter)"
+				.createQuery("select di from FsNote di where di.statement = :statement and upper(di.referenceNo) like upper(:filter)"
 						+ " and di.metadata.state = :state order by di.id");
 		query.setEntity("statement", statement);
 		query.setString("filter", "%" + filter + "%");
@@ -426,7 +426,7 @@ public class FsConsumerStatementDaoImpl extends
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session
 				.createQuery("select di from FsNote di where (di.statement.account.consumer.name like upper(:filter)"
-						+ " or di.referenceNo like upper(:filter)) and di.metadata.state = :state "
+						+ " or upper(di.referenceNo) like upper(:filter)) and di.metadata.state = :state "
 						+ "order by di.id");
 		query.setString("filter", "%" + filter + "%");
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
@@ -463,7 +463,7 @@ public class FsConsumerStatementDaoImpl extends
 			String filter, FsConsumerStatement statement) {
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session
-				.createQuery("select di from FsRemark di where di.statement = :statement and di.referenceNo like upper(:filter)"
+				.createQuery("select di from FsRemark di where di.statement = :statement and upper(di.referenceNo) like upper(:filter)"
 						+ " and di.metadata.state = :state order by di.id");
 		query.setEntity("statement", statement);
 		query.setString("filter", "%" + filter + "%");
@@ -477,7 +477,7 @@ public class FsConsumerStatementDaoImpl extends
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session
 				.createQuery("select di from FsRemark di where (di.statement.account.consumer.name like upper(:filter)"
-						+ " or di.referenceNo like upper(:filter)) and di.metadata.state = :state "
+						+ " or upper(di.referenceNo) like upper(:filter)) and di.metadata.state = :state "
 						+ "order by di.id");
 		query.setString("filter", "%" + filter + "%");
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
@@ -528,7 +528,7 @@ public class FsConsumerStatementDaoImpl extends
 			String filter, FsConsumerStatement statement) {
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session
-				.createQuery("select di from FsMemoNotification di where di.statement = :statement and di.referenceNo like upper(:filter)"
+				.createQuery("select di from FsMemoNotification di where di.statement = :statement and upper(di.referenceNo) like upper(:filter)"
 						+ " and di.metadata.state = :state order by di.id");
 		query.setEntity("statement", statement);
 		query.setString("filter", "%" + filter + "%");
@@ -542,7 +542,7 @@ public class FsConsumerStatementDaoImpl extends
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session
 				.createQuery("select di from FsMemoNotification di where (di.statement.account.consumer.name like upper(:filter)"
-						+ " or di.referenceNo like upper(:filter)) and di.metadata.state = :state "
+						+ " or upper(di.referenceNo) like upper(:filter)) and di.metadata.state = :state "
 						+ "order by di.id");
 		query.setString("filter", "%" + filter + "%");
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
@@ -592,7 +592,7 @@ public class FsConsumerStatementDaoImpl extends
 			String filter, FsConsumerStatement statement) {
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session
-				.createQuery("select di from FsMemoInstruction di where di.statement = :statement and di.referenceNo like upper(:filter)"
+				.createQuery("select di from FsMemoInstruction di where di.statement = :statement and upper(di.referenceNo) like upper(:filter)"
 						+ " and di.metadata.state = :state order by di.id");
 		query.setEntity("statement", statement);
 		query.setString("filter", "%" + filter + "%");
@@ -606,7 +606,7 @@ public class FsConsumerStatementDaoImpl extends
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session
 				.createQuery("select di from FsMemoInstruction di where (di.statement.account.consumer.name like upper(:filter)"
-						+ " or di.referenceNo like upper(:filter)) and di.metadata.state = :state "
+						+ " or upper(di.referenceNo) like upper(:filter)) and di.metadata.state = :state "
 						+ "order by di.id");
 		query.setString("filter", "%" + filter + "%");
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
