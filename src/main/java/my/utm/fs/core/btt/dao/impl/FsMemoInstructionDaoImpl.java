@@ -119,7 +119,7 @@ public class FsMemoInstructionDaoImpl extends AbstractDao<Long,FsMemoInstruction
 		Query query = session.createQuery(
 				"select di from FsMemoInstructionItem di where " +
 				"di.instruction = :instruction and "+
-				"di.instruction.statement.referenceNo like upper(:filter) and " +
+				"upper(di.instruction.statement.referenceNo) like upper(:filter) and " +
 				"di.metadata.state = :state order by di.id");
 		query.setEntity("instruction", instruction);
 		query.setString("filter", "%" + filter+ "%");
