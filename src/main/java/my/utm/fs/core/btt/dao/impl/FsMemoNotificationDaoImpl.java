@@ -118,7 +118,7 @@ public class FsMemoNotificationDaoImpl extends AbstractDao<Long,FsMemoNotificati
 		Query query = session.createQuery(
 				"select di from FsMemoNotificationItem di where " +
 				"di.notification = :notification and "+
-				"di.notification.statement.referenceNo like upper(:filter) and " +
+				"upper(di.notification.statement.referenceNo) like upper(:filter) and " +
 				"di.metadata.state = :state order by di.id");
 		query.setEntity("notification", notification);
 		query.setString("filter", "%" + filter+ "%");
