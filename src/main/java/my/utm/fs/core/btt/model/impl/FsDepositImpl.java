@@ -119,4 +119,9 @@ public class FsDepositImpl implements FsDeposit, Serializable {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return (null != this.getId()) ? this.getId().hashCode() : 0;
+    }
 }
