@@ -101,14 +101,14 @@ public interface FsModuleDao {
     FsModule save(FsModule module, FsUser usr);
 
     /* Update the specified module using the specified user */
-    @PreAuthorize("hasPermission(#module,read)")
+    @PreAuthorize("hasPermission(#module,write)")
     FsModule update(FsModule module, FsUser usr);
 
     /* Deactivate the specified module using the specified user */
-    @PreAuthorize("hasPermission(#module,read)")
+    @PreAuthorize("hasPermission(#module,write)")
     FsModule deactivate(FsModule module, FsUser usr);
 
     /* Delete the specified module using the specified user */
-    @PreAuthorize("hasPermission(#module,read)")
+    @PreAuthorize("hasPermission(#module,write)")
     void remove(FsModule module, FsUser usr);
 }
