@@ -26,8 +26,9 @@ public class FsAccountCodeDaoImpl extends AbstractDao<Long, FsAccountCode, FsAcc
     @Override
     public FsAccountCode findByCode(String code) {
         Session session = sessionFactory.getCurrentSession();
-        Query query = session.createQuery("select c from FsAccountCode c where c.code = :code");
+        Query query = session.createQuery("select c from FsAccountCode c where c.code = :code and c.metadata.state = :state");
         query.setString("code", code);
+        query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
         return (FsAccountCode) query.uniqueResult();
     }
 
