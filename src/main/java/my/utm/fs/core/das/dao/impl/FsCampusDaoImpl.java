@@ -44,7 +44,7 @@ public class FsCampusDaoImpl extends AbstractDao<Long, FsCampus, FsCampusImpl> i
     @Override
     public List<FsCampus> find(String filter, Integer firstResult, Integer maxResults) {
         Session session = sessionFactory.getCurrentSession();
-        Query query = session.createQuery("select c from FsCampus c where (c.code like upper(:filter) or upper(c.description) like upper(:filter)) and c.metadata.state = :state order by c.code asc");
+        Query query = session.createQuery("select c from FsCampus c where (upper(c.code) like upper(:filter) or upper(c.description) like upper(:filter)) and c.metadata.state = :state order by c.code asc");
         query.setString("filter", "%" + filter + "%");
         query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
         query.setFirstResult(firstResult);
@@ -63,7 +63,7 @@ public class FsCampusDaoImpl extends AbstractDao<Long, FsCampus, FsCampusImpl> i
     @Override
     public Integer count(String filter) {
         Session session = sessionFactory.getCurrentSession();
-        Query query = session.createQuery("select count(c) from FsCampus c where (c.code like upper(:filter) or upper(c.description) like upper(:filter)) and c.metadata.state = :state");
+        Query query = session.createQuery("select count(c) from FsCampus c where (upper(c.code) like upper(:filter) or upper(c.description) like upper(:filter)) and c.metadata.state = :state");
         query.setString("filter", "%" + filter + "%");
         query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
         return ((Long) query.uniqueResult()).intValue();
