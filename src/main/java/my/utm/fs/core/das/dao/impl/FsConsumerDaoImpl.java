@@ -326,7 +326,7 @@ public class FsConsumerDaoImpl extends AbstractDao<Long, FsConsumer, FsConsumerI
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session.createQuery("select c from FsPerson c where (upper(c.name) like upper(:filter)"
 				+ " or upper(c.identityNo) like upper(:filter) or upper(c.code) like upper(:filter)"
-				+ " or upper(c.description) like upper(:filter)) and c.metadata.state = :metaState");
+				+ " or upper(c.description) like upper(:filter)) and c.metadata.state = :metaState order by c.name, c.id");
 		query.setString("filter", '%' + filter + '%');
 		query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
 		query.setCacheable(true);
@@ -492,11 +492,11 @@ public class FsConsumerDaoImpl extends AbstractDao<Long, FsConsumer, FsConsumerI
 	@Override
 	public List<FsAgency> findAgencies(String filter) {
 		Session session = sessionFactory.getCurrentSession();
-		// This variant compares columns without upper(), so case sensitivity follows the database
-		// column collation. The other filtered agency queries ignore case.
-		Query query = session.createQuery("select c from FsAgency c where (c.name like :filter"
-				+ " or c.identityNo like :filter or c.code like :filter" + " or c.description like :filter)"
-				+ " and c.metadata.state = :metaState");
+		// Both sides are upper-cased, so the match ignores case, like the other filtered agency
+		// queries.
+		Query query = session.createQuery("select c from FsAgency c where (upper(c.name) like upper(:filter)"
+				+ " or upper(c.identityNo) like upper(:filter) or upper(c.code) like upper(:filter)"
+				+ " or upper(c.description) like upper(:filter)) and c.metadata.state = :metaState");
 		query.setString("filter", '%' + filter + '%');
 		query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
 		query.setCacheable(true);
