@@ -88,7 +88,7 @@ public class FsCostCenterMemberDaoImpl extends AbstractDao<Long, FsCostCenterMem
 	public List<FsCostCenterMember> find(String filter, Integer offset, Integer limit) {
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session.createQuery(
-				"select cca from FsCostCenterMember cca where cca.costCenter.code like upper(:filter) or upper(cca.costCenter.description) like upper(:filter) ");
+				"select cca from FsCostCenterMember cca where upper(cca.costCenter.code) like upper(:filter) or upper(cca.costCenter.description) like upper(:filter) ");
 		// The filter is wrapped in wildcards so it matches anywhere in the text. For example, "ab"
 		// becomes "%ab%".
 		query.setString("filter", "%" + filter + "%");
@@ -108,7 +108,7 @@ public class FsCostCenterMemberDaoImpl extends AbstractDao<Long, FsCostCenterMem
 	@Override
 	public Integer count(String filter) {
 		Session session = sessionFactory.getCurrentSession();
-		Query query = session.createQuery("select count(cca) from FsCostCenterMember cca where cca.costCenter.code like upper(:filter) or upper(cca.costCenter.description) like upper(:filter)");	
+		Query query = session.createQuery("select count(cca) from FsCostCenterMember cca where upper(cca.costCenter.code) like upper(:filter) or upper(cca.costCenter.description) like upper(:filter)");	
 		query.setString("filter", "%" + filter + "%");		
 		return ((Long)query.uniqueResult()).intValue();
 	}
@@ -135,10 +135,17 @@ public class FsCostCenterMemberDaoImpl extends AbstractDao<Long, FsCostCenterMem
 	public FsCostCenterMember addMember(FsCostCenter costCenter, FsPrincipal principal, FsUser user) {				
 		// principal is checked before any work, so a null principal throws
 		// IllegalArgumentException and nothing is saved. user must be non-null too, because its id
-		// becomes the creator id. Nothing here checks for an existing link, so calling twice for
-		// the same pair saves two rows. isExist can be called first to avoid that.
+		// becomes the creator id. An existing link for the pair is returned, so calling twice for
+		// the same pair saves one row.
 		Assert.notNull(principal);
 		Session session = sessionFactory.getCurrentSession();						
+		Query query = session.createQuery("select g from FsCostCenterMember g where g.costCenter = :costCenter and g.principal = :principal");
+		query.setEntity("costCenter", costCenter);
+		query.setEntity("principal", principal);
+		FsCostCenterMember existing = (FsCostCenterMember) query.uniqueResult();
+		if (existing != null) {
+			return existing;
+		}
 		FsCostCenterMember actor = new FsCostCenterMemberImpl();
 		((FsCostCenterMemberImpl)actor).setCostCenter(costCenter);
 		((FsCostCenterMemberImpl)actor).setPrincipal(principal);
@@ -166,7 +173,9 @@ public class FsCostCenterMemberDaoImpl extends AbstractDao<Long, FsCostCenterMem
 		// uniqueResult gives null when no row links the pair, and throws if more than one row
 		// does.
 		FsCostCenterMember costCenterMember = (FsCostCenterMember) query.uniqueResult();
-		session.delete(costCenterMember);
+		if (costCenterMember != null) {
+			session.delete(costCenterMember);
+		}
 	}
 
 	@Override
