@@ -139,8 +139,8 @@ public class FsFieldCodeDaoImpl extends AbstractDao<Long, FsFieldCode, FsFieldCo
 			whereClause = " s.parent is not null and ";
 			break;
 		case -1:
-			innerClause = " inner join s.parent t ";
-			whereClause = " s.parent is null and t.parent is null and ";
+			innerClause = " left join s.parent t ";
+			whereClause = " (s.parent is null or t.parent is null) and ";
 			break;
 		case 1:
 			whereClause = " s.parent is null and ";
@@ -230,13 +230,18 @@ public class FsFieldCodeDaoImpl extends AbstractDao<Long, FsFieldCode, FsFieldCo
 		String innerClause = "";
 		String whereClause = "";
 
-		// Same level rules as the list query above, so counts and pages agree for levels 1, 2 and
-		// 3.
+		// Same level rules as the filtered list query above, so counts and pages agree for levels
+		// -2, -1, 1, 2 and 3.
 		if (level.equals(1)) {
 			whereClause = " s.parent is null and ";
 		} else if (level.equals(2)) {
 			innerClause = " inner join s.parent t ";
 			whereClause = " t.parent is null and ";
+		} else if (level.equals(-2)) {
+			whereClause = " s.parent is not null and ";
+		} else if (level.equals(-1)) {
+			innerClause = " left join s.parent t ";
+			whereClause = " (s.parent is null or t.parent is null) and ";
 		} else {
 			innerClause = " inner join s.parent t inner join t.parent ";
 		}
