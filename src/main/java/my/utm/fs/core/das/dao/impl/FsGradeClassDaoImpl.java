@@ -39,10 +39,14 @@ public class FsGradeClassDaoImpl extends AbstractDao<Long, FsGradeClassCode, FsG
 	@Override
 	public FsGradeClassCode findByGrade(String grade) {
 
-		// Non-numeric text yields null. Text that isNumber accepts but Integer.valueOf rejects,
-		// such as "3.5", throws NumberFormatException.
+		// Non-numeric text yields null, as does text that isNumber accepts but Integer.valueOf
+		// rejects, such as "3.5".
 		if (NumberUtils.isNumber(grade)) {
-			return findByGrade(Integer.valueOf(grade));
+			try {
+				return findByGrade(Integer.valueOf(grade));
+			} catch (NumberFormatException e) {
+				return null;
+			}
 		}
 
 		return null;
