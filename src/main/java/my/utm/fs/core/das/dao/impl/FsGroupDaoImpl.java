@@ -182,7 +182,7 @@ public class FsGroupDaoImpl extends AbstractDao<Long, FsGroup, FsGroupImpl>
 	}
 
 	/**
-	 * Results are cached per principal in "hierarchicalGroup". Both membership-changing methods
+	 * Results are cached per principal in "hierarchicalGroup". The membership-changing methods
 	 * clear that whole cache, so the ancestor set is rebuilt after a membership change.
 	 */
 	@SuppressWarnings("unchecked")
@@ -309,7 +309,7 @@ public class FsGroupDaoImpl extends AbstractDao<Long, FsGroup, FsGroupImpl>
 	/**
 	 * The cache is emptied before the body runs, so it is cleared even when a check below throws.
 	 */
-	@TriggersRemove(cacheName = "hierarchicalGroup"
+	@TriggersRemove(cacheName = {"hierarchicalGroup", "hierarchicalGroupRole"}
 		,removeAll = true  
 		,when = When.BEFORE_METHOD_INVOCATION
 	)
@@ -348,11 +348,16 @@ public class FsGroupDaoImpl extends AbstractDao<Long, FsGroup, FsGroupImpl>
 		return groupMember;
 	}
 	
+	@TriggersRemove(cacheName = "hierarchicalGroupRole"
+		,removeAll = true
+		,when = When.BEFORE_METHOD_INVOCATION
+	)
 	@Profiled
 	@Override
 	public FsGroupRole addRole(FsGroup group, FsRole role, FsUser user) {
 		Session session = sessionFactory.getCurrentSession();
 		FsGroupRoleImpl groupRole = new FsGroupRoleImpl();
+		prepareMetadata(groupRole, user);
 		groupRole.setRole(role);
 		groupRole.setPrincipal(group);
 		
@@ -381,7 +386,7 @@ public class FsGroupDaoImpl extends AbstractDao<Long, FsGroup, FsGroupImpl>
 		return group;
 	}
 	
-	@TriggersRemove(cacheName = "hierarchicalGroup"
+	@TriggersRemove(cacheName = {"hierarchicalGroup", "hierarchicalGroupRole"}
 		,removeAll = true  
 		,when = When.BEFORE_METHOD_INVOCATION
 	)
@@ -396,9 +401,15 @@ public class FsGroupDaoImpl extends AbstractDao<Long, FsGroup, FsGroupImpl>
 		// The same uniqueResult rule applies: more than one membership row for the pair makes this
 		// throw.
 		FsGroupMember groupMember = (FsGroupMember) query.uniqueResult();	
-		session.delete(groupMember);
+		if (groupMember != null) {
+			session.delete(groupMember);
+		}
 	}
 	
+	@TriggersRemove(cacheName = {"hierarchicalGroup", "hierarchicalGroupRole"}
+		,removeAll = true
+		,when = When.BEFORE_METHOD_INVOCATION
+	)
 	@Profiled
 	@Override
 	public void addMember(FsPrincipal principal, String[] groups, FsUser user) throws RecursiveGroupException, LockedGroupException {
@@ -415,6 +426,10 @@ public class FsGroupDaoImpl extends AbstractDao<Long, FsGroup, FsGroupImpl>
 		addMember(principal, fsGroups.toArray(new FsGroup[0]), user);
 	}
 	
+	@TriggersRemove(cacheName = {"hierarchicalGroup", "hierarchicalGroupRole"}
+		,removeAll = true
+		,when = When.BEFORE_METHOD_INVOCATION
+	)
 	@Profiled
 	@Override
 	public void addMember(FsPrincipal principal, FsGroup[] groups, FsUser user) throws RecursiveGroupException, LockedGroupException {
@@ -448,6 +463,10 @@ public class FsGroupDaoImpl extends AbstractDao<Long, FsGroup, FsGroupImpl>
 		// end syncronization
 	}
 	
+	@TriggersRemove(cacheName = {"hierarchicalGroup", "hierarchicalGroupRole"}
+		,removeAll = true
+		,when = When.BEFORE_METHOD_INVOCATION
+	)
 	@Profiled
 	@Override
 	public void addMemberList(FsGroup group, FsPrincipal[] principals, FsUser user)  throws RecursiveGroupException, LockedGroupException {
@@ -478,13 +497,13 @@ public class FsGroupDaoImpl extends AbstractDao<Long, FsGroup, FsGroupImpl>
 	}
 	
 	/**
-	 * Cycle test: returns true when child already appears among the groups that contain parent,
+	 * Cycle test: returns true when child is parent or already appears among the groups that contain parent,
 	 * since making child a member of parent would then close a loop. Set.add returns false for an
 	 * element already present, and that marks the hit.
 	 */
 	private boolean isInRecursive(FsGroup parent, FsGroup child) {
 		Set<FsGroup> hierarchicalGroup = findHierarchicalGroupAsNative(parent);
-		boolean b = !hierarchicalGroup.add(child);
+		boolean b = parent.equals(child) || !hierarchicalGroup.add(child);
 		return b;
 	}
 }
