@@ -85,10 +85,10 @@ public class FsLocationMemberDaoImpl extends AbstractDao<Long, FsLocationMember,
 	@Override
 	public List<FsLocationMember> find(String filter, Integer offset, Integer limit) {
 		Session session = this.sessionFactory.getCurrentSession();
-		// The pattern is upper-cased, but location code is compared as stored while description is
-		// compared upper-cased. The OR needs no brackets because there is no other condition.
+		// The pattern, the location code and the description are upper-cased. The OR needs no
+		// brackets because there is no other condition.
 		Query query = session.createQuery("select cca from FsLocationMember cca " +
-				"where cca.location.code like upper(:filter) " +
+				"where upper(cca.location.code) like upper(:filter) " +
 				"or upper(cca.location.description) like upper(:filter) ");
 		query.setString("filter", "%" + filter + "%");
 		query.setFirstResult(offset);
@@ -107,7 +107,7 @@ public class FsLocationMemberDaoImpl extends AbstractDao<Long, FsLocationMember,
 	@Override
 	public Integer count(String filter) {
 		Session session = this.sessionFactory.getCurrentSession();
-		Query query = session.createQuery("select count(cca) from FsLocationMember cca where cca.location.code like upper(:filter) or upper(cca.location.description) like upper(:filter)");
+		Query query = session.createQuery("select count(cca) from FsLocationMember cca where upper(cca.location.code) like upper(:filter) or upper(cca.location.description) like upper(:filter)");
 		query.setString("filter", "%"+filter+"%");
 		return ((Long)query.uniqueResult()).intValue();
 	}
@@ -137,6 +137,13 @@ public class FsLocationMemberDaoImpl extends AbstractDao<Long, FsLocationMember,
 		// location is not checked.
 		Assert.notNull(principal);
 		Session session = this.sessionFactory.getCurrentSession();
+		Query query = session.createQuery("select g from FsLocationMember g where g.location = :location and g.principal = :principal");
+		query.setEntity("location", location);
+		query.setEntity("principal", principal);
+		FsLocationMember existing = (FsLocationMember)query.uniqueResult();
+		if (existing != null) {
+			return existing;
+		}
 		FsLocationMember locationMember = new FsLocationMemberImpl();
 		((FsLocationMemberImpl)locationMember).setLocation(location);
 		((FsLocationMemberImpl)locationMember).setPrincipal(principal);
@@ -148,7 +155,7 @@ public class FsLocationMemberDaoImpl extends AbstractDao<Long, FsLocationMember,
 		metadata.setCreatorId(user.getId());
 		locationMember.setMetadata(metadata);
 		
-		// No existence check is made before saving, so adding a pair twice stores two rows.
+		// An existing row for the pair is returned above, so adding a pair twice stores one row.
 		session.save(locationMember);
 		return locationMember;
 	}
@@ -166,7 +173,9 @@ public class FsLocationMemberDaoImpl extends AbstractDao<Long, FsLocationMember,
 		query.setEntity("principal", principal);
 		// Expects at most one row for the pair. More than one makes uniqueResult throw.
 		FsLocationMember locationMember = (FsLocationMember)query.uniqueResult();
-		session.delete(locationMember);
+		if (locationMember != null) {
+			session.delete(locationMember);
+		}
 	}
 
 	@Override
@@ -180,7 +189,7 @@ public class FsLocationMemberDaoImpl extends AbstractDao<Long, FsLocationMember,
 
 	@Override
 	public void addMembers(FsLocation location, List<FsPrincipal> principals, FsUser user) {
-		// Every principal is added with the same user. A principal listed twice gets two rows.
+		// Every principal is added with the same user. A principal listed twice gets one row.
 		for (FsPrincipal principal : principals) {
 			this.addMember(location, principal, user);
 		}
