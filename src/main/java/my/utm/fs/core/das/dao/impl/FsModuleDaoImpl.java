@@ -2,6 +2,7 @@ package my.utm.fs.core.das.dao.impl;
 
 import java.math.BigDecimal;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -76,11 +77,11 @@ public class FsModuleDaoImpl extends AbstractDao<Long, FsModule, FsModuleImpl> i
     @Override
     public List<FsModule> findAuthorized(List<String> sid) {
         Session session = sessionFactory.getCurrentSession();
-        List<FsModule> result = null;
+        List<FsModule> result = new ArrayList<FsModule>();
         int j = 0, k = 0;
         final int MAX_SIZE = 999;
         // query the sids in chunks to stay within the database's IN-list limit
-        while (j <= sid.size()) {
+        while (j < sid.size()) {
             Query query = session.createQuery(
                     "select m from FsModule m where m.id in ("
                             + "  select oid.objectIdIdentity"
@@ -123,11 +124,11 @@ public class FsModuleDaoImpl extends AbstractDao<Long, FsModule, FsModuleImpl> i
         Set<FsSubModule> print = new HashSet<FsSubModule>();
         Set<FsSubModule> admin = new HashSet<FsSubModule>();
 
-        List sqlResults = null;
+        List sqlResults = new ArrayList();
         int j = 0, k = 0;
         final int MAX_SIZE = 999;
         log.debug("sid size:" + sid.size());
-        while (j <= sid.size()) {
+        while (j < sid.size()) {
             // This is native SQL, so the table and column names are the database's own, not entity
             // names. distinct drops repeated (object, mask) pairs reached through several sids
             // within one chunk.
