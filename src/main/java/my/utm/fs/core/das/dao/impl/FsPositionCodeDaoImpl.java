@@ -67,7 +67,7 @@ public class FsPositionCodeDaoImpl extends AbstractDao<Long, FsPositionCode, FsP
                 + " inner join c.gradeClass g"
                 + " where :grade between g.gradeFrom and g.gradeTo"
                 + " and c.metadata.state = :state");
-        query.setString("grade", grade);
+        query.setInteger("grade", i);
         query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
         query.setCacheable(true);
         return (FsPositionCode) query.uniqueResult();
