@@ -122,7 +122,9 @@ public class FsRoleDaoImpl implements FsRoleDao {
 		// The role is matched by its name() string.
 		query.setString("role", role.name());
 		// Expects at most one matching row; more than one makes uniqueResult throw.
-		session.delete(query.uniqueResult());
+		Object principalRole = query.uniqueResult();
+		if (principalRole != null)
+			session.delete(principalRole);
 	}
 
 	@Override
@@ -206,7 +208,7 @@ public class FsRoleDaoImpl implements FsRoleDao {
 		for (FsRole role : roles) {
 
 			FsPrincipalRole principalRole = newRoleInstance(user);
-			principalRole = prepareMetadata(principalRole, user);
+			principalRole = prepareMetadata(principalRole, adminUser);
 
 			principalRole.setRole(role);
 			principalRole.setPrincipal(user);
@@ -243,6 +245,7 @@ public class FsRoleDaoImpl implements FsRoleDao {
 		for (FsRole role : roles) {
 
 			FsGroupRoleImpl fsUserRole = new FsGroupRoleImpl();
+			prepareMetadata(fsUserRole, user);
 			fsUserRole.setRole(role);
 			fsUserRole.setPrincipal(group);
 
