@@ -249,17 +249,18 @@ public class FsShiftDaoImpl extends AbstractDao<Long, FsShiftMaster, FsShiftMast
 	@Override
 	public boolean hasShift(String staffno, Date workingDate) {
 		org.hibernate.Session session = sessionFactory.getCurrentSession();
-		// Native Oracle SQL, using sysdate, add_months and connect by. Only details that start in
-		// the current calendar year and have end >= start are used. Each one is expanded into one
+		// Native Oracle SQL, using add_months and connect by. Only details that span the month of
+		// the working date and have end >= start are used. Each one is expanded into one
 		// row per month it spans; 1 Jan to 1 Mar gives months_between 2, so 3 rows: Jan, Feb and
 		// Mar.
 		SQLQuery query = session.createSQLQuery("with t as ( " 
 		    + "    select d.start_date init, d.end_date final from fs_shift_detail d "
 		    + "        where d.staff_no = :staffno "
 		    + "     and d.end_date >= d.start_date "
-		    + "    and extract(year from d.start_date) = extract(year from sysdate) "
+		    + "    and trunc(d.start_date,'mm') <= trunc(:workingDate,'mm') "
+		    + "    and d.end_date >= trunc(:workingDate,'mm') "
 		    + ") select count(1) cnt from t  "
-		    + "where to_char(add_months(trunc(init,'mm'),level-1),'MM') = extract(month from :workingDate) "
+		    + "where to_char(add_months(trunc(init,'mm'),level-1),'YYYYMM') = to_char(:workingDate,'YYYYMM') "
 		    + "connect by level <= months_between(final, init)+1 ");
 		    
 		query.setParameter("staffno", staffno);
