@@ -57,7 +57,7 @@ public class FsUnitCodeDaoImpl extends AbstractDao<Long, FsUnitCode, FsUnitCodeI
     @Override
     public List<FsUnitCode> find(String filter, Integer offset, Integer limit) {
         Session session = sessionFactory.getCurrentSession();
-        Query query = session.createQuery("select u from FsUnitCode u where (u.code like upper(:filter) or upper(u.description) like upper(:filter)) and u.metadata.state = :state order by u.code asc");
+        Query query = session.createQuery("select u from FsUnitCode u where (upper(u.code) like upper(:filter) or upper(u.description) like upper(:filter)) and u.metadata.state = :state order by u.code asc");
         query.setString("filter", "%" + filter + "%");
         query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
         query.setFirstResult(offset);
@@ -80,7 +80,7 @@ public class FsUnitCodeDaoImpl extends AbstractDao<Long, FsUnitCode, FsUnitCodeI
         Session session = sessionFactory.getCurrentSession();
         // This condition mirrors find(filter, ...), so the total lines up with the pages that
         // method returns.
-        Query query = session.createQuery("select count(u) from FsUnitCode u where (u.code like upper(:filter) or upper(u.description) like upper(:filter)) and u.metadata.state = :state");
+        Query query = session.createQuery("select count(u) from FsUnitCode u where (upper(u.code) like upper(:filter) or upper(u.description) like upper(:filter)) and u.metadata.state = :state");
         query.setString("filter", "%" + filter + "%");
         query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
         return ((Long) query.uniqueResult()).intValue();
