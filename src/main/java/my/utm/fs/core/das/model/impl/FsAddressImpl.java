@@ -1,6 +1,7 @@
 package my.utm.fs.core.das.model.impl;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -214,7 +215,8 @@ public class FsAddressImpl implements FsAddress, Serializable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return Objects.hash(getAddress1(), getAddress2(), getAddress3(), getAddress4(), getPostcode(),
+                getDistrict(), getCity(), getState(), getCountry());
     }
 
     /**
