@@ -109,9 +109,11 @@ public class FsSodoMapImpl implements FsSodoMap, Serializable {
 	 */
 	@Transient
 	public String getSummary() {
-		// This throws NullPointerException if itemCode, its sodo, or sink is null, and none of
-		// these joins is required. Codes "100" and "200" give "100 --> 200".
-		return itemCode.getSodo().getCode() + " --> " + sink.getCode();
+		// A missing itemCode, sodo, or sink shows as null, since none of these joins is
+		// required. Codes "100" and "200" give "100 --> 200".
+		String from = (itemCode == null || itemCode.getSodo() == null) ? null : itemCode.getSodo().getCode();
+		String to = sink == null ? null : sink.getCode();
+		return from + " --> " + to;
 	}
 
 	public FsMetadata getMetadata() {
