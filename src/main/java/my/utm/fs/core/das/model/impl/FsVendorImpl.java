@@ -303,7 +303,9 @@ public class FsVendorImpl extends FsConsumerImpl implements FsVendor, Serializab
 		// Touches the lazy fields list. A vendor whose list was never set or loaded has null
 		// fields, which throws NullPointerException here.
 		for (FsVendorField vendorField : fields) {
-			codes.add(vendorField.getField().getCode());
+			if (vendorField.getField() != null) {
+				codes.add(vendorField.getField().getCode());
+			}
 		}
         return StringUtils.join(codes, ", ");
 	}
