@@ -121,9 +121,9 @@ public class FsVendorMemberImpl implements FsVendorMember, Serializable {
 		
 		FsVendorMemberImpl that = (FsVendorMemberImpl) obj;
 		
-		// Members without an id are never equal
+		// Distinct members without an id are never equal
 		if (this.id == null || that.id == null) {
-			return false;
+			return this == that;
 		}
 
 		if (!this.id.equals(that.id)) {
