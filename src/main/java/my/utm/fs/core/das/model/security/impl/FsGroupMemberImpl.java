@@ -135,4 +135,17 @@ public class FsGroupMemberImpl implements FsGroupMember {
 
         return false;
     }
+
+    /**
+     * @inheritDoc
+     */
+    @Override
+    public int hashCode() {
+
+        // Built from the same group id and principal id as equals, so equal members hash alike.
+        Object groupId = getGroup() != null ? getGroup().getId() : null;
+        Object principalId = getPrincipal() != null ? getPrincipal().getId() : null;
+        int result = groupId != null ? groupId.hashCode() : 0;
+        return 31 * result + (principalId != null ? principalId.hashCode() : 0);
+    }
 }
