@@ -1,6 +1,7 @@
 package my.utm.fs.core.das.model.security.impl;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -136,5 +137,15 @@ public class FsUserRoleImpl implements FsUserRole, Serializable {
         }
 
         return false;
+    }
+
+    /**
+     * @inheritDoc
+     */
+    @Override
+    public int hashCode() {
+        String roleName = getRole() != null ? getRole().name() : null;
+        Object userId = getPrincipal() != null ? getPrincipal().getId() : null;
+        return Objects.hash(roleName, userId);
     }
 }
