@@ -58,8 +58,9 @@ public class FsDisbursementDaoImpl extends AbstractDao<Long, FsDisbursement, FsD
         Session session = this.sessionFactory.getCurrentSession();
         // uniqueResult returns null when nothing matches and throws if several disbursements share
         // the reference number.
-        Query query = session.createQuery("select d from FsDisbursement d where d.referenceNo = :referenceNo");
+        Query query = session.createQuery("select d from FsDisbursement d where d.referenceNo = :referenceNo and d.metadata.state = :state");
         query.setString("referenceNo", referenceNo);
+        query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
         query.setCacheable(true);
         return (FsDisbursement) query.uniqueResult();
     }
@@ -161,7 +162,7 @@ public class FsDisbursementDaoImpl extends AbstractDao<Long, FsDisbursement, FsD
     public List<FsDisbursement> find(FsDisbursementMethod method, String filter, Integer offset, Integer limit) {
         Session session = this.sessionFactory.getCurrentSession();
         Query query = session.createQuery("select d from FsDisbursement d inner join d.items di where" +
-                " (upper(d.referenceNo) like upper(:filter) or di.voucher.referenceNo like upper(:filter) or di.voucher.sourceNo like upper(:filter) or" +
+                " (upper(d.referenceNo) like upper(:filter) or upper(di.voucher.referenceNo) like upper(:filter) or upper(di.voucher.sourceNo) like upper(:filter) or" +
                 " upper(di.name) like upper(:filter)) and d.metadata.state = :state and d.method = :method order by d.id desc");
         query.setString("filter", "%" + filter + "%");
         query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
@@ -220,7 +221,7 @@ public class FsDisbursementDaoImpl extends AbstractDao<Long, FsDisbursement, FsD
     public Integer count(FsDisbursementMethod method, String filter) {
         Session session = this.sessionFactory.getCurrentSession();
         Query query = session.createQuery("select count(d) from FsDisbursement d inner join d.items di where" +
-                " (upper(d.referenceNo) like upper(:filter) or di.voucher.referenceNo like upper(:filter) or di.voucher.sourceNo like upper(:filter) or" +
+                " (upper(d.referenceNo) like upper(:filter) or upper(di.voucher.referenceNo) like upper(:filter) or upper(di.voucher.sourceNo) like upper(:filter) or" +
                 " upper(di.name) like upper(:filter)) and d.metadata.state = :state and d.method = :method");
         query.setString("filter", "%" + filter + "%");
         query.setInteger("method", method.ordinal());
