@@ -277,8 +277,8 @@ public class FsAssetCodeDaoImpl extends AbstractDao<Long, FsAssetCode, FsAssetCo
 		Session session = this.sessionFactory.getCurrentSession();
 		Query query = session.createQuery("select ac from FsAssetCode ac " +
 				                             "where (ac.code like upper(:filter) " +
-				                             "or ac.description like upper(:filter) " +
-				                             "or ac.sodoCode.code like upper(:filter)) " +
+				                             "or upper(ac.description) like upper(:filter) " +
+				                             "or upper(ac.sodoCode.code) like upper(:filter)) " +
                                              "and ac.metadata.state = :state " +
                                              "and ac.category = :category " +                                             
                                              "order by ac.code");		
