@@ -88,19 +88,19 @@ public class FsAssetDeclarationDaoImpl extends
 	}
 
 	/**
-	 * The order number is matched as a substring, so "12" also matches "A120". uniqueResult throws
-	 * if more than one active declaration matches.
+	 * The order number is matched whole, ignoring case. uniqueResult throws if more than one
+	 * active declaration matches.
 	 */
 	@Override
 	public FsAssetDeclaration findByOrderNo(String orderNo) {
 		Session session = sessionFactory.getCurrentSession();
 
 		String eql = "select r from FsAssetDeclaration r where "
-				+ "upper(r.order.referenceNo) like upper(:orderNo)"
+				+ "upper(r.order.referenceNo) = upper(:orderNo) "
 				+ "and r.metadata.state = :metaState order by "
 				+ "r.id desc";
 		Query query = session.createQuery(eql);
-		query.setString("orderNo", "%" + orderNo + "%");
+		query.setString("orderNo", orderNo);
 		query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
 
 		return (FsAssetDeclaration) query.uniqueResult();
