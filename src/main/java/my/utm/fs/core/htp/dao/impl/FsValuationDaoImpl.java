@@ -152,8 +152,10 @@ public class FsValuationDaoImpl extends AbstractDao<Long, FsValuation, FsValuati
     @Override
     public Integer countTransaction(FsValuation valuation) {
         Session session = sessionFactory.getCurrentSession();
-        Query query = session.createQuery("select count(e) from FsValuationTransaction e" + " where e.valuation = :valuation");
+        Query query = session.createQuery("select count(e) from FsValuationTransaction e" + " where e.valuation = :valuation"
+                + " and e.metadata.state = :metaState");
         query.setEntity("valuation", valuation);
+        query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
         return ((Long) query.uniqueResult()).intValue();
     }
 
