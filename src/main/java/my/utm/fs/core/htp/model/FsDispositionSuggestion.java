@@ -10,7 +10,7 @@ public enum FsDispositionSuggestion {
     USED_SALE("JUALAN BORONG TERPAKAI"),
     EXCHANGE("TUKAR BELI"),
     GIFT("HADIAH"),
-    PINDAHAN("RELOCATION"),
+    PINDAHAN("PINDAHAN"),
     WASTE("MUSNAH");
 
     private String description;
