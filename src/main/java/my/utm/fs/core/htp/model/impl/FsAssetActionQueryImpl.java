@@ -82,11 +82,13 @@ public class FsAssetActionQueryImpl implements FsAssetActionQuery, Serializable 
     }
 
     /**
-     * Two queries are equal only when both IDs are non-null and match. Before an ID is assigned,
-     * this returns false for every argument, including the same instance.
+     * Two queries are equal when they are the same instance, or when both IDs are non-null and
+     * match. Before an ID is assigned, only the same instance is equal.
      */
     @Override
     public boolean equals(Object o) {
+        if (this == o)
+            return true;
         if (o == null)
             return false;
 
@@ -100,5 +102,10 @@ public class FsAssetActionQueryImpl implements FsAssetActionQuery, Serializable 
         } else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return FsAssetActionQueryImpl.class.hashCode();
     }
 }
