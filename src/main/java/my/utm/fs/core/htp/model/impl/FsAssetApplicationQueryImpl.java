@@ -102,4 +102,9 @@ public class FsAssetApplicationQueryImpl implements FsAssetApplicationQuery,
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return getId() == null ? 0 : getId().hashCode();
+    }
+
 }
