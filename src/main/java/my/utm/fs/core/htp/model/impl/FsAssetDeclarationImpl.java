@@ -149,6 +149,14 @@ public class FsAssetDeclarationImpl implements FsAssetDeclaration, Serializable 
 		this.deliveryOrderDate = deliveryOrderDate;
 	}
 
+	public String getInvoiceNo() {
+		return invoiceNo;
+	}
+
+	public void setInvoiceNo(String invoiceNo) {
+		this.invoiceNo = invoiceNo;
+	}
+
 	@Override
 	public boolean isProcured() {
 		return procured;
