@@ -14,7 +14,6 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
 import my.utm.fs.core.das.model.impl.FsMetadata;
-import my.utm.fs.core.htp.model.FsAssetActionQuery;
 import my.utm.fs.core.htp.model.FsAssetDeclaration;
 import my.utm.fs.core.htp.model.FsAssetDeclarationQuery;
 
@@ -97,9 +96,14 @@ public class FsAssetDeclarationQueryImpl implements FsAssetDeclarationQuery,
         // Only this implementation class can match. Other FsAssetDeclarationQuery implementations
         // never compare equal.
         if (o instanceof FsAssetDeclarationQueryImpl) {
-            FsAssetActionQuery that = (FsAssetActionQuery) o;
+            FsAssetDeclarationQuery that = (FsAssetDeclarationQuery) o;
             return (null!=getId() && null!=that.getId() && getId().equals(that.getId()));
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return getId() == null ? 0 : getId().hashCode();
     }
 }
