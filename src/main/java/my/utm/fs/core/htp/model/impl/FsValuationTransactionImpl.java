@@ -238,11 +238,14 @@ public class FsValuationTransactionImpl implements FsValuationTransaction, Seria
 	}
 
 	/**
-	 * Equality is by id alone, so an unsaved instance with a null id is unequal to everything,
-	 * itself included, until persisted.
+	 * Equality is by id alone, so an unsaved instance with a null id is equal only to itself
+	 * until persisted.
 	 */
 	@Override
 	public boolean equals(Object o) {
+		if (this == o) {
+			return true;
+		}
 		if (o == null) {
 			return false;
 		}
@@ -255,6 +258,11 @@ public class FsValuationTransactionImpl implements FsValuationTransaction, Seria
 					&& this.getId().equals(that.getId());
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return null == getId() ? System.identityHashCode(this) : getId().hashCode();
 	}
 
 }
