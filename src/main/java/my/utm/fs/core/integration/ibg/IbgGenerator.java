@@ -54,12 +54,12 @@ public class IbgGenerator {
 			IbgRecord item = records.get(i);
 			writer.write(detailFormatter.format(new Object[]{
 				StringUtils.leftPad("02", 2), 
-				StringUtils.leftPad(item.getIbgCode()+"00000", 7), 
-				StringUtils.rightPad(item.getAccountNo(), 16), 
-				StringUtils.rightPad(item.getBeneficiaryName(), 40), 
+				StringUtils.leftPad(StringUtils.left(item.getIbgCode()+"00000", 7), 7), 
+				StringUtils.rightPad(StringUtils.left(item.getAccountNo(), 16), 16), 
+				StringUtils.rightPad(StringUtils.left(item.getBeneficiaryName(), 40), 40), 
 				StringUtils.rightPad(verylongFormatter.format(item.getPaymentAmount().doubleValue()), 11), 
-				StringUtils.rightPad(item.getReferenceNo(), 30), 
-				StringUtils.rightPad(item.getBeneficiaryId(), 20), 
+				StringUtils.rightPad(StringUtils.left(item.getReferenceNo(), 30), 30), 
+				StringUtils.rightPad(StringUtils.left(item.getBeneficiaryId(), 20), 20), 
 				StringUtils.rightPad("2", 1)
 			}));
 			// running totals for the trailer line
