@@ -106,12 +106,14 @@ public class FsJournalBudgetImpl implements FsJournalBudget, Serializable {
 	}
 	
 	/**
-	 * Equal only when both ids are non-null and equal. Any FsJournalBudget implementation with the
+	 * Equal when both are the same object, or when both ids are non-null and equal. Any FsJournalBudget implementation with the
 	 * same id matches.
 	 */
 	@Override
 	public boolean equals(Object o) {
-	    if (o == null) {
+	    if (this == o) {
+			return true;
+		} else if (o == null) {
 			return false;
 		} else if (o instanceof FsJournalBudget) {
 			FsJournalBudget that = (FsJournalBudget) o;
@@ -119,6 +121,11 @@ public class FsJournalBudgetImpl implements FsJournalBudget, Serializable {
 		} else {
 			return false;
 		}
+	}
+
+	@Override
+	public int hashCode() {
+		return (null == this.getId()) ? 0 : this.getId().hashCode();
 	}
 
 }
