@@ -102,9 +102,10 @@ public class FsCreditorDaoImpl extends
 			Integer offset, Integer limit) {
 		Session session = sessionFactory.getCurrentSession();
         Query query = session.createQuery("select ct from FsCreditorTransaction ct where "
-                + "ct.creditor = :creditor and ct.sourceNo like upper(:filter)");
+                + "ct.creditor = :creditor and upper(ct.sourceNo) like upper(:filter) and ct.metadata.state = :state");
 		query.setEntity("creditor", creditor);
 		query.setString("filter", "%" + filter + "%");
+		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		query.setFirstResult(offset);
 		query.setMaxResults(limit);
 		return query.list();
@@ -168,7 +169,7 @@ public class FsCreditorDaoImpl extends
 	public Integer count(String filter) {
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session
-				.createQuery("select count(d) from FsCreditor d where d.consumer.name like upper(:filter) "
+				.createQuery("select count(d) from FsCreditor d where upper(d.consumer.name) like upper(:filter) "
 						+ "and d.metadata.state = :state");
 		query.setString("filter", "%" + filter + "%");
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
