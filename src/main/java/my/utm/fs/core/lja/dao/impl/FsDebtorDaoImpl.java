@@ -108,7 +108,7 @@ public class FsDebtorDaoImpl extends AbstractDao<Long, FsDebtor, FsDebtorImpl> i
 	public List<FsDebtorTransaction> findTransactions(FsDebtor debtor, String filter, Integer offset, Integer limit) {
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session
-				.createQuery("select dt from FsDebtorTransaction dt where dt.debtor = :debtor and dt.sourceNo like " +
+				.createQuery("select dt from FsDebtorTransaction dt where dt.debtor = :debtor and upper(dt.sourceNo) like " +
 						"upper(:filter)" +
 						"and dt.metadata.state = :state");
 
@@ -186,7 +186,7 @@ public class FsDebtorDaoImpl extends AbstractDao<Long, FsDebtor, FsDebtorImpl> i
 	public Integer count(String filter) {
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session
-				.createQuery("select count(d) from FsDebtor d where d.consumer.name like upper(:filter) and " +
+				.createQuery("select count(d) from FsDebtor d where upper(d.consumer.name) like upper(:filter) and " +
 						"d.metadata.state = :state");
 
 		query.setString("filter", "%" + filter + "%");
