@@ -144,4 +144,9 @@ public class FsDebtorImpl implements FsDebtor, Serializable {
       }
     }
   }
+
+  @Override
+  public int hashCode() {
+    return null == this.getId() ? 0 : this.getId().hashCode();
+  }
 }
