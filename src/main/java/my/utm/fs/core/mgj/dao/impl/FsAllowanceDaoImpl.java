@@ -206,9 +206,12 @@ public class FsAllowanceDaoImpl
         
         Query query = session.createQuery(
             "select r from FsAllowanceItem r where " +
-            " r.allowance.allowanceType = :allowanceType " +
+            " r.allowance = :allowance " +
+            "and (upper(r.allowance.referenceNo) like upper(:filter) " +
+            "or upper(r.allowance.description) like upper(:filter)) " +
             "and r.metadata.state = :metaState");
-        query.setInteger("allowanceType", allowance.getAllowanceType().ordinal());
+        query.setEntity("allowance", allowance);
+        query.setString("filter", "%" + filter + "%");
         query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
         
         return (List<FsAllowanceItem>) query.list();
@@ -222,7 +225,10 @@ public class FsAllowanceDaoImpl
         Query query = session.createQuery(
             "select r from FsAllowanceItem r where " +
             " r.allowance.allowanceType = :allowanceType " +
+            "and (upper(r.allowance.referenceNo) like upper(:filter) " +
+            "or upper(r.allowance.description) like upper(:filter)) " +
             "and r.metadata.state = :metaState");
+        query.setString("filter", "%" + filter + "%");
         query.setInteger("allowanceType", type.getAllowanceType().ordinal());
         query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
         query.setFirstResult(offset);
