@@ -42,9 +42,9 @@ public class FsEmolumentCodeDaoImpl extends AbstractDao<Long, FsEmolumentCode, F
             // The flush makes the insert run now, so database errors surface inside this try.
             session.flush();
         } catch (HibernateException e) {
-            // A failed save is only logged at debug level. The same object is still returned, so a
-            // caller cannot tell failure from success by the return value.
-            log.debug("error occured", e);
+            // A failed save is logged and the exception is passed on, so the caller sees the failure.
+            log.error("error occured", e);
+            throw e;
         }
         return emolumentCode;
     }
