@@ -226,7 +226,7 @@ public class FsEmolumentDaoImpl extends AbstractDao<Long, FsEmolument, FsEmolume
         Session session = sessionFactory.getCurrentSession();
         // The left join behaves as an inner join because the where clause tests i.code. An
         // emolument with no matching item is never returned.
-        Query query = session.createQuery("select r from FsEmolument r left join r.items i where r.payroll = :payroll and i.code = :code and r.metadata.state = :metaState");
+        Query query = session.createQuery("select r from FsEmolument r left join r.items i where r.payroll = :payroll and i.code = :code and i.metadata.state = :metaState and r.metadata.state = :metaState");
         query.setEntity("payroll", payroll);
         query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
         query.setEntity("code", code);
@@ -239,7 +239,7 @@ public class FsEmolumentDaoImpl extends AbstractDao<Long, FsEmolument, FsEmolume
         Session session = sessionFactory.getCurrentSession();
         // One row is produced per matching item, so an emolument with several items whose codes
         // are in the list appears several times.
-        Query query = session.createQuery("select r from FsEmolument r left join r.items i where r.payroll = :payroll and i.code in (:codes) and r.metadata.state = :metaState");
+        Query query = session.createQuery("select r from FsEmolument r left join r.items i where r.payroll = :payroll and i.code in (:codes) and i.metadata.state = :metaState and r.metadata.state = :metaState");
         query.setEntity("payroll", payroll);
         query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
         query.setParameterList("codes", codes);
