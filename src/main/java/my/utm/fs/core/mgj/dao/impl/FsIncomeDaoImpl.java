@@ -129,7 +129,8 @@ public class FsIncomeDaoImpl extends AbstractDao<Long, FsIncome, FsIncomeImpl> i
 	@Override
 	public List<FsIncome> findByFiscalAndCode(FsFiscal fiscal, FsIncomeCode code) {
 		Session session = sessionFactory.getCurrentSession();
-		Query query = session.createQuery("select r from FsIncome r left join r.items i where r.fiscal = :fiscal and i.code = :code ");
+		Query query = session.createQuery("select distinct r from FsIncome r left join r.items i where r.fiscal = :fiscal and i.code = :code and r.metadata.state = :state and i.metadata.state = :state ");
+		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		query.setEntity("fiscal", fiscal);
 		query.setEntity("code", code);
 		return (List<FsIncome>) query.list();
@@ -138,7 +139,8 @@ public class FsIncomeDaoImpl extends AbstractDao<Long, FsIncome, FsIncomeImpl> i
 	@Override
 	public List<FsIncome> findByFiscalAndCode(FsFiscal fiscal, List<FsIncomeCode> codes) {
 		Session session = sessionFactory.getCurrentSession();
-		Query query = session.createQuery("select r from FsIncome r left join r.items i where r.fiscal = :fiscal and i.code in (:codes) ");
+		Query query = session.createQuery("select distinct r from FsIncome r left join r.items i where r.fiscal = :fiscal and i.code in (:codes) and r.metadata.state = :state and i.metadata.state = :state ");
+		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		query.setEntity("fiscal", fiscal);
 		query.setParameterList("codes", codes);
 		return (List<FsIncome>) query.list();
