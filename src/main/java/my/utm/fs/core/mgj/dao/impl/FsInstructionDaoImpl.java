@@ -202,13 +202,13 @@ public class FsInstructionDaoImpl extends AbstractDao<Long, FsInstruction, FsIns
 				.createQuery("select ii from FsInstructionItem ii where "
 						+ "ii.instruction = :instruction and "
 						+ "ii.fromDate < :lastDayOfMonth and " //Must exist
-						+ "(ii.toDate is null or ii.toDate <= :lastDayOfMonth "
-						+ "or ii.toDate is not null) and "
+						+ "(ii.toDate is null or ii.toDate >= :firstDayOfMonth) and "
 						+ " ii.metadata.state = :metaState " //Must be active
 						+ "order by ii.emolumentCode.code asc");
 		
 		// setDate binds the date part only, so any time of day is dropped.
 		query.setDate("lastDayOfMonth", lastDayOfMonth.toDate());
+		query.setDate("firstDayOfMonth", lastDayOfMonth.dayOfMonth().withMinimumValue().toDate());
 		query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
 		query.setEntity("instruction", instruction);
 		query.setCacheable(true);//Enable Cache
