@@ -240,7 +240,7 @@ public class FsPayrollDaoImpl extends AbstractDao<Long,FsPayroll,FsPayrollImpl> 
     @Override
     public List<FsEmolument> findEmolumentsByStaff(FsStaff staff) {
         Session session = sessionFactory.getCurrentSession();
-        Query query = session.createQuery("select e from FsEmolument e where  e.staff = :staff and e.metadata.state=:state order by e.payroll.year, e.payroll.month desc");
+        Query query = session.createQuery("select e from FsEmolument e where  e.staff = :staff and e.metadata.state=:state order by e.payroll.year desc, e.payroll.month desc");
         query.setInteger("state",FsMetaStateType.ACTIVE.ordinal());
         query.setCacheable(true);
         query.setEntity("staff",staff);
@@ -770,7 +770,7 @@ public class FsPayrollDaoImpl extends AbstractDao<Long,FsPayroll,FsPayrollImpl> 
         List<FsEmolumentChargelineHolder> chargelines = new ArrayList<FsEmolumentChargelineHolder>();
         Session session = sessionFactory.getCurrentSession();
         Query query = session.createQuery("select ei.emolument.disburser.id, ei.code.id, sum(ei.amount) from FsEmolumentItem ei " +
-                "where ei.emolument.payroll = :payroll and ei.emolument = :emolument and ei.code.emolumentType  in (:emoTypes) and ei.emolument.staff.bank = :bank and ei.metadata.state = :metaState " +
+                "where ei.emolument.payroll = :payroll and ei.emolument = :emolument and ei.code.emolumentType  in (:emoTypes) and ei.metadata.state = :metaState " +
                 "group by ei.code.id, ei.emolument.disburser.id");
         query.setEntity("payroll",payroll);
         query.setEntity("emolument",emolument);
