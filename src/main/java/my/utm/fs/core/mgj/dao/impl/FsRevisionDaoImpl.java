@@ -100,7 +100,10 @@ public class FsRevisionDaoImpl extends AbstractDao<Long, FsRevision, FsRevisionI
     public List<FsRevision> findRevisionByStaffNo(FsRevisionType revisionType, String staffNo, Date startDate, Date endDate)
     {
         Session session = sessionFactory.getCurrentSession();
-        Query query = session.createQuery("select r from FsSingleEmployerRevision r where r.staff.identityNo = :staffNo and r.revisionType = :revisionType and r.metadata.state = :metaState");
+        Query query = session.createQuery("select r from FsSingleEmployerRevision r where r.staff.identityNo = :staffNo and r.revisionType = :revisionType and r.metadata.state = :metaState "
+                                         + "and r.metadata.createdDate between :startDate and :endDate");
+        query.setTimestamp("startDate", startDate);
+        query.setTimestamp("endDate", endDate);
         query.setString("staffNo", staffNo);
         query.setInteger("revisionType", revisionType.ordinal());
         query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
