@@ -350,7 +350,7 @@ public abstract class FsAllowanceImpl implements FsAllowance, Serializable {
 
     @Override
     public boolean isCurrentMonth() {
-        return currentMonth;
+        return Boolean.TRUE.equals(currentMonth);
     }
 
     @Override
