@@ -338,12 +338,12 @@ public class FsAllowanceItemImpl implements FsAllowanceItem, Serializable {
 
     @Override
     public String toString() {
-        // Reads the allowance's reference number, so the allowance must be set before printing.
+        // Reads the allowance's reference number when the allowance is set.
         return "FsAllowanceItemImpl{" +
                 "id=" + id +
                 ", startDt=" + startDt +
                 ", endDt=" + endDt +
-                ", allowance =" + allowance.getReferenceNo() +
+                ", allowance =" + (allowance != null ? allowance.getReferenceNo() : null) +
                 '}';
     }
 }
