@@ -271,7 +271,7 @@ public class FsEmolumentCodeImpl implements FsEmolumentCode, Serializable {
 
     /**
      * Identity rests on the generated id alone, so an instance needs its id assigned before
-     * equals, hashCode or use in a hash-based collection.
+     * hashCode or use in a hash-based collection, and without one it equals only itself.
      */
     @Override
     public boolean equals(Object o) {
@@ -283,7 +283,7 @@ public class FsEmolumentCodeImpl implements FsEmolumentCode, Serializable {
 
         FsEmolumentCodeImpl that = (FsEmolumentCodeImpl) o;
 
-        if (!this.id.equals(that.id)) {
+        if (this.id == null || !this.id.equals(that.getId())) {
             return false;
         }
 
