@@ -78,7 +78,7 @@ public class FsEmolumentCodeMapImpl implements FsEmolumentCodeMap, Serializable 
     @Transient
     public String getSummary() {
         // Needs emolumentCode to be set, or this throws NullPointerException.
-        return emolumentCode.getCode() + " --> " + emolumentCode.getCode();
+        return emolumentCode.getCode() + " --> " + (consumer == null ? null : consumer.getCode());
     }
 
     @Override
