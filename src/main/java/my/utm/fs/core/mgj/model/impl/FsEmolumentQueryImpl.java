@@ -107,4 +107,13 @@ public boolean equals(Object o) {
 
 	return result;
 }	
+
+/**
+ * Constant per class, so the value stays the same when the id is assigned on save and is consistent
+ * with equals.
+ */
+@Override
+public int hashCode() {
+	return FsEmolumentQueryImpl.class.hashCode();
+}
 }
