@@ -310,7 +310,7 @@ public class FsIncomeItemImpl implements FsIncomeItem, Serializable {
 
 		FsIncomeItemImpl that = (FsIncomeItemImpl) o;
 
-		if (!id.equals(that.id))
+		if (id == null || !id.equals(that.id))
 			return false;
 
 		return true;
