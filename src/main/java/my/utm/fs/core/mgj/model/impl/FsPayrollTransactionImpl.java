@@ -178,11 +178,12 @@ public class FsPayrollTransactionImpl implements FsPayrollTransaction, Serializa
 		
 	/**
 	 * Two transactions are equal only when both have non-null, equal ids. An unsaved instance is
-	 * not equal to anything, not even itself.
+	 * equal only to itself.
 	 */
 	@Override
 	public boolean equals(Object o){
 
+		if(this == o) return true;
 		if(o == null) return false;
 		
 		if(o instanceof FsPayrollTransaction){
@@ -194,5 +195,10 @@ public class FsPayrollTransactionImpl implements FsPayrollTransaction, Serializa
 		
 		return false;
 		
+	}
+
+	@Override
+	public int hashCode(){
+		return null != getId() ? getId().hashCode() : System.identityHashCode(this);
 	}
 }
