@@ -24,7 +24,9 @@ public class FsInvestmentDaoImpl extends AbstractDao<Long, FsInvestment, FsInves
 
     @Override
     public FsInvestment newInstance(FsInvestmentType investmentType) {
-        return new FsInvestmentImpl();
+        FsInvestment investment = new FsInvestmentImpl();
+        investment.setInvestmentType(investmentType);
+        return investment;
     }
 
     @Override
