@@ -144,9 +144,10 @@ public class FsLoanDaoImpl extends AbstractDao<Long, FsLoan, FsLoanImpl> impleme
 		Session session = sessionFactory.getCurrentSession();
 		
 		Query query = session
-			.createQuery("select lr from FsLoanRate lr where lr.month = :month");
+			.createQuery("select lr from FsLoanRate lr where lr.month = :month and lr.metadata.state = :metaState");
 		
 		query.setInteger("month", month);
+		query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
 		query.setCacheable(true);
 		
 		return (FsLoanRate) query.uniqueResult();
