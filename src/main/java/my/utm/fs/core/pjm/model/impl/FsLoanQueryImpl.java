@@ -101,4 +101,8 @@ public class FsLoanQueryImpl
 	return false;
     }
 
+    public int hashCode() {
+        return (getId() != null) ? getId().hashCode() : System.identityHashCode(this);
+    }
+
 }
