@@ -22,6 +22,7 @@ import my.utm.fs.core.pnm.model.impl.FsCollectionItemImpl;
 import my.utm.fs.core.pnm.model.impl.FsCollectionPaymentImpl;
 
 import org.apache.commons.lang.Validate;
+import org.apache.commons.lang.time.DateUtils;
 import org.apache.log4j.Logger;
 import org.hibernate.Query;
 import org.hibernate.classic.Session;
@@ -94,7 +95,7 @@ public class FsCollectionDaoImpl extends AbstractDao<Long, FsCollection, FsColle
     @Override
     public List<FsCollectionPayment> findUnassignedPaymentByReceiver(FsCostCenter costCenter) {
         Session session = sessionFactory.getCurrentSession();
-        Query query = session.createQuery("select cp from FsCollectionPayment cp where cp.collection.requester = :costCenter and cp.collection is null and cp.metadata.state = :metaState and cp.collection.flowdata.state = :flowState order by cp.id desc");
+        Query query = session.createQuery("select cp from FsCollectionPayment cp where cp.collection.requester = :costCenter and cp.receipt is null and cp.metadata.state = :metaState and cp.collection.flowdata.state = :flowState order by cp.id desc");
         query.setEntity("costCenter", costCenter);
         query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
         query.setInteger("flowState", FsFlowStateType.COMPLETED.ordinal());
@@ -130,7 +131,7 @@ public class FsCollectionDaoImpl extends AbstractDao<Long, FsCollection, FsColle
 	@Override
 	public List<FsCollectionPayment> findMyUnassignedPaymentByReceiver(FsUser creator, FsPayType type, FsPaySubType subType, FsCostCenter costCenter) {
         Session session = sessionFactory.getCurrentSession();
-        Query query = session.createQuery("select cp from FsCollectionPayment cp where cp.collection.requester = :costCenter and cp.type = :type and cp.subType = :subType and cp.collection is null and cp.metadata.state = :metaState and cp.collection.flowdata.state = :flowState and cp.metadata.creatorId = :userId order by cp.id desc");
+        Query query = session.createQuery("select cp from FsCollectionPayment cp where cp.collection.requester = :costCenter and cp.type = :type and cp.subType = :subType and cp.receipt is null and cp.metadata.state = :metaState and cp.collection.flowdata.state = :flowState and cp.metadata.creatorId = :userId order by cp.id desc");
         query.setEntity("costCenter", costCenter);
         query.setInteger("type", type.ordinal());
         query.setInteger("subType", subType.ordinal());
@@ -144,7 +145,7 @@ public class FsCollectionDaoImpl extends AbstractDao<Long, FsCollection, FsColle
     public List<FsCollection> findMyUnassignedByReceiver(FsUser creator, FsPayType type, FsPaySubType subType, Date startDate, Date endDate, FsCostCenter costCenter) {
         Session session = sessionFactory.getCurrentSession();
         Query query = session.createQuery("select c from FsCollection c where c.metadata.creatorId = :userId" +
-                " and c.payType = :type and c.paySubType = :subType and c.metadata.createdDate >= :startDate and c.metadata.createdDate <= :endDate" +
+                " and c.payType = :type and c.paySubType = :subType and c.metadata.createdDate >= :startDate and c.metadata.createdDate < :endDate" +
                 " and c.requester = :costCenter and c.metadata.state = :metaState and c.flowdata.state = :flowState and c.transfer is null order by c.id desc");
         query.setLong("userId", creator.getId());
         query.setInteger("type", type.ordinal());
@@ -152,7 +153,7 @@ public class FsCollectionDaoImpl extends AbstractDao<Long, FsCollection, FsColle
         // setDate binds only the calendar date, so any time of day on startDate or endDate is
         // dropped before comparing with createdDate.
         query.setDate("startDate", startDate);
-        query.setDate("endDate", endDate);
+        query.setDate("endDate", DateUtils.addDays(endDate, 1));
         query.setEntity("costCenter", costCenter);
         query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
         query.setInteger("flowState", FsFlowStateType.COMPLETED.ordinal());
@@ -211,9 +212,9 @@ public class FsCollectionDaoImpl extends AbstractDao<Long, FsCollection, FsColle
     @Override
     public List<FsCollection> find(String filter, Integer offset, Integer limit) {
         Session session = sessionFactory.getCurrentSession();
-        // Filter is wrapped in % for a contains match, and the database upper-cases the pattern;
-        // the reference number and description columns are compared as stored.
-        Query query = session.createQuery("select c from FsCollection c where (c.referenceNo like upper(:filter) or c.description like upper(:filter)) and c.metadata.state = :state");
+        // Filter is wrapped in % for a contains match, and the database upper-cases the pattern
+        // and the reference number and description columns before comparing.
+        Query query = session.createQuery("select c from FsCollection c where (upper(c.referenceNo) like upper(:filter) or upper(c.description) like upper(:filter)) and c.metadata.state = :state");
         // A null filter becomes the text "null" inside the pattern rather than matching
         // everything.
         query.setString("filter", "%"+filter+"%");
@@ -236,7 +237,7 @@ public class FsCollectionDaoImpl extends AbstractDao<Long, FsCollection, FsColle
     @Override
     public Integer count(String filter) {
     	Session session = sessionFactory.getCurrentSession();
-    	Query query = session.createQuery("select count(c) from FsCollection c where(c.referenceNo like upper(:filter) or c.description like upper(:filter)) and c.metadata.state = :state");
+    	Query query = session.createQuery("select count(c) from FsCollection c where(upper(c.referenceNo) like upper(:filter) or upper(c.description) like upper(:filter)) and c.metadata.state = :state");
         query.setString("filter", "%" + filter + "%");
         query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
         return ((Long) query.uniqueResult()).intValue();
