@@ -280,7 +280,7 @@ public class FsReceiptDaoImpl extends AbstractDao<Long, FsReceipt, FsReceiptImpl
   @Override
   public List<FsReceiptTransaction> findTransactions( FsReceipt receipt, Integer offset, Integer limit ) {
     Session session = this.sessionFactory.getCurrentSession();
-    Query query = session.createQuery("select ri from FsReceiptTransaction ri where ri.receipt = :receipt and ri.metadata.state = :metaState order by ri.amount desc");
+    Query query = session.createQuery("select ri from FsReceiptTransaction ri where ri.receipt = :receipt and ri.metadata.state = :metaState order by ri.id desc");
     query.setEntity("receipt", receipt);
     query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
     query.setFirstResult(offset);
@@ -440,10 +440,8 @@ public class FsReceiptDaoImpl extends AbstractDao<Long, FsReceipt, FsReceiptImpl
     metadata.setCreatorId(user.getId());
     metadata.setState(FsMetaStateType.ACTIVE);
     transaction.setMetadata(metadata);
-    // merge attaches a managed copy, and that copy is discarded here. The session does not track
-    // later changes to the passed transaction object. The other add methods use save, which makes
-    // the passed object itself persistent.
-    session.merge(transaction);
+    // save makes the passed object itself persistent, as in the other add methods.
+    session.save(transaction);
   }
 
   @Override
