@@ -467,4 +467,9 @@ public class FsCollectionPaymentImpl implements FsCollectionPayment, Serializabl
 
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return (null != this.getId()) ? this.getId().hashCode() : super.hashCode();
+    }
 }
