@@ -170,18 +170,26 @@ public class FsReceiptBudgetImpl implements FsReceiptBudget, Serializable {
 	
 	@Override
 	public boolean equals(Object o) {
+		if (this == o) {
+			return true;
+		}
 		if (o == null) {
 			return false;
 		}
 
 		// Unlike the other entities here, this accepts any FsReceiptBudget implementation and
 		// compares through getId. Both IDs must be non-null and equal, so entries not yet saved
-		// never match.
+		// never match another entry.
 		if (o instanceof FsReceiptBudget) {
 			FsReceiptBudget that = (FsReceiptBudget) o;
             return (null != this.getId() && null != that.getId() && this.getId().equals(that.getId()));
 		}
 
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return FsReceiptBudget.class.hashCode();
 	}
 }
