@@ -427,4 +427,12 @@ public class FsReceiptPaymentImpl implements FsReceiptPayment, Serializable {
 
 		return false;
 	}
+
+	/**
+	 * Constant per class, so the hash stays the same before and after an ID is assigned.
+	 */
+	@Override
+	public int hashCode() {
+		return getClass().hashCode();
+	}
 }
