@@ -153,4 +153,9 @@ public class FsReceiptQueryImpl implements FsReceiptQuery, Serializable {
 		}
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		return (null == getId()) ? 0 : getId().hashCode();
+	}
 }
