@@ -179,5 +179,10 @@ public class FsReceiptTransactionImpl implements FsReceiptTransaction, Serializa
             
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return null == getId() ? 0 : getId().hashCode();
+    }
     
 }
