@@ -184,7 +184,7 @@ public class FsCandidateDaoImpl extends AbstractDao<Long, FsCandidate, FsCandida
 		
 		Session session = sessionFactory.getCurrentSession();
 		
-		// No state filter applies, so items marked INACTIVE by removeItem are still returned.
+		// Only ACTIVE items are returned, so items marked INACTIVE by removeItem are skipped.
 		// countItem counts them the same way.
 		String queryString = new StringBuilder()
 			.append("select ")
@@ -192,12 +192,15 @@ public class FsCandidateDaoImpl extends AbstractDao<Long, FsCandidate, FsCandida
 			.append("from ")
 			.append("	FsCandidateItem ci ")
 			.append("where ")
-			.append("	ci.candidate = :candidate")
+			.append("	ci.candidate = :candidate ")
+			.append("and ")
+			.append("	ci.metadata.state = :state")
 			.toString();
 		
 		Query query = session.createQuery(queryString);
 		
 		query.setEntity("candidate", candidate);
+		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		
 		return query.list();
 	}
@@ -215,11 +218,14 @@ public class FsCandidateDaoImpl extends AbstractDao<Long, FsCandidate, FsCandida
 			.append("	FsCandidateItem ci ")
 			.append("where ")
 			.append("	ci.candidate = :candidate ")
+			.append("and ")
+			.append("	ci.metadata.state = :state ")
 			.toString();
 		
 		Query query = session.createQuery(queryString);
 		
 		query.setEntity("candidate", candidate);
+		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		
 		return ((Long)query.uniqueResult()).intValue();
 	}
