@@ -53,14 +53,14 @@ public class FsFactorDaoImpl extends AbstractDao<Long, FsFactor, FsFactorImpl> i
 	}
 	
 	/**
-	 * Pages over every factor regardless of state, with no ordering in the query. This matches
+	 * Pages over every factor regardless of state, ordered by code and then id. This matches
 	 * count() rather than count(String).
 	 */
 	public List<FsFactor> find(Integer offset, Integer limit) {
 		
 		Session session = sessionFactory.getCurrentSession();
 		
-		Query query = session.createQuery("select f from FsFactor f");
+		Query query = session.createQuery("select f from FsFactor f order by f.code, f.id");
 		
 		// offset and limit are unboxed to int, so neither may be null.
 		query.setFirstResult(offset);
