@@ -249,8 +249,8 @@ public class FsOrderDaoImpl extends AbstractDao<Long, FsOrder, FsOrderImpl> impl
 	public List<FsOrder> find(String filter, Integer firstResult, Integer maxResult) {
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session.createQuery("select o from FsOrder o " +
-				"where (o.referenceNo like upper(:filter) or " +
-				"o.description like upper(:filter)) and o.metadata.state = :state");
+				"where (upper(o.referenceNo) like upper(:filter) or " +
+				"upper(o.description) like upper(:filter)) and o.metadata.state = :state");
 		query.setString("filter", "%" + filter + "%");
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		query.setFirstResult(firstResult);
@@ -312,7 +312,7 @@ public class FsOrderDaoImpl extends AbstractDao<Long, FsOrder, FsOrderImpl> impl
 	@Override
 	public Integer count(String filter) {
 		Session session = sessionFactory.getCurrentSession();
-		Query query = session.createQuery("select count(o) from FsOrder o where(o.referenceNo like upper(:filter) or o.description like upper(:filter)) and o.metadata.state = :state");
+		Query query = session.createQuery("select count(o) from FsOrder o where(upper(o.referenceNo) like upper(:filter) or upper(o.description) like upper(:filter)) and o.metadata.state = :state");
 		query.setString("filter", "%" + filter + "%");
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		return ((Long) query.uniqueResult()).intValue();
@@ -321,7 +321,7 @@ public class FsOrderDaoImpl extends AbstractDao<Long, FsOrder, FsOrderImpl> impl
 	@Override
 	public Integer count(String filter, FsBudget costCenter) {
 		Session session = sessionFactory.getCurrentSession();
-		Query query = session.createQuery("select count(o) from FsOrder o where(o.referenceNo like upper(:filter) or upper(o.orderNo) like upper(:filter) or o.description like upper(:filter)) and o.budget = :budget and o.metadata.state = :state");
+		Query query = session.createQuery("select count(o) from FsOrder o where(upper(o.referenceNo) like upper(:filter) or upper(o.orderNo) like upper(:filter) or upper(o.description) like upper(:filter)) and o.budget = :budget and o.metadata.state = :state");
 		query.setString("filter", "%" + filter + "%");
 		query.setEntity("budget", costCenter);
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
@@ -331,7 +331,7 @@ public class FsOrderDaoImpl extends AbstractDao<Long, FsOrder, FsOrderImpl> impl
 	@Override
 	public Integer count(String filter, boolean paid, FsBudget costCenter) {
 		Session session = sessionFactory.getCurrentSession();
-		Query query = session.createQuery("select count(o) from FsOrder o where(o.referenceNo like upper(:filter) or upper(o.orderNo) like upper(:filter) or o.description like upper(:filter)) and o.budget = :budget and o.paid = :paid and o.metadata.state = :state");
+		Query query = session.createQuery("select count(o) from FsOrder o where(upper(o.referenceNo) like upper(:filter) or upper(o.orderNo) like upper(:filter) or upper(o.description) like upper(:filter)) and o.budget = :budget and o.paid = :paid and o.metadata.state = :state");
 		query.setString("filter", "%" + filter + "%");
 		query.setEntity("budget", costCenter);
 		query.setBoolean("paid", paid);
