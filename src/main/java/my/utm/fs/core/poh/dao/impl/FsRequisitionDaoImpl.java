@@ -179,7 +179,7 @@ public class FsRequisitionDaoImpl extends AbstractDao<Long, FsRequisition, FsReq
 		Session session = sessionFactory.getCurrentSession();
 		
 		Query query = session
-			.createQuery("select r from FsRequisition r where (r.referenceNo like upper(:filter) or r.description like upper(:filter)) and r.requisitionType = :type and r.metadata.state = :state");
+			.createQuery("select r from FsRequisition r where (upper(r.referenceNo) like upper(:filter) or upper(r.description) like upper(:filter)) and r.requisitionType = :type and r.metadata.state = :state");
 		
 		query.setInteger("type", type.ordinal());
 		// The filter is wrapped in % so it matches anywhere in the text; a null filter becomes the
@@ -215,7 +215,7 @@ public class FsRequisitionDaoImpl extends AbstractDao<Long, FsRequisition, FsReq
 		
 		Query query = session
 			.createQuery("select count(r) from FsRequisition r where"
-				+ "(r.referenceNo like upper(:filter)" + " or r.description like upper(:filter))"
+				+ "(upper(r.referenceNo) like upper(:filter)" + " or upper(r.description) like upper(:filter))"
 				+ " and r.requisitionType = :type" + " and r.metadata.state = :metaState");
 		
 		query.setInteger("type", type.ordinal());
