@@ -140,8 +140,8 @@ public class FsSelectionDaoImpl extends
 		
 		Query query = session
 			.createQuery("select s from FsSelection s where "
-				+ "(s.referenceNo like upper(:filter)"
-				+ " or s.description like upper(:filter))"
+				+ "(upper(s.referenceNo) like upper(:filter)"
+				+ " or upper(s.description) like upper(:filter))"
 				+ " and s.metadata.state = :state");
 		
 		query.setString("filter", "%" + filter + "%");
@@ -172,8 +172,8 @@ public class FsSelectionDaoImpl extends
 		// count returns a Long; intValue keeps only the low 32 bits, so counts above
 		// Integer.MAX_VALUE wrap.
 		Query query = session.createQuery("select count(s) from FsSelection s"
-			+ " where(s.referenceNo like upper(:filter)"
-			+ " or s.description like upper(:filter))"
+			+ " where(upper(s.referenceNo) like upper(:filter)"
+			+ " or upper(s.description) like upper(:filter))"
 			+ " and s.metadata.state = :state");
 		
 		// The filter is wrapped in % so it matches anywhere in the text; a null filter becomes the
