@@ -141,9 +141,9 @@ public class FsVendorApplicationCidbImpl implements FsVendorApplicationCidb, Ser
 
         FsVendorApplicationCidbImpl that = (FsVendorApplicationCidbImpl) o;
 
-        // Equal when both ids are equal or both are null, so two unsaved rows count as equal to
-        // each other.
-        if (!(id != null ? !id.equals(that.id) : that.id != null)) {
+        // Equal when it is the same object or both ids are assigned and equal, so two distinct
+        // unsaved rows never count as equal to each other.
+        if (this == o || (id != null && id.equals(that.id))) {
             return true;
         }
 
