@@ -98,14 +98,17 @@ public class FsVendorApplicationFieldImpl implements FsVendorApplicationField, S
 
     @Override
     public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
         if (o == null || getClass() != o.getClass()) {
             return false;
         }
 
         FsVendorApplicationFieldImpl that = (FsVendorApplicationFieldImpl) o;
 
-        // Equal ids, or both ids null, means equal, the same rule as the CIDB entity.
-        if (!(id != null ? !id.equals(that.id) : that.id != null)) {
+        // Equal non-null ids mean equal; unsaved links are equal only to themselves.
+        if (id != null && id.equals(that.id)) {
             return true;
         }
 
