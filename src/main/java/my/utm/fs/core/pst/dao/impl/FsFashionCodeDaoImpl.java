@@ -134,7 +134,7 @@ public class FsFashionCodeDaoImpl
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session.createQuery(
 				"select s from FsFashionCode s " +
-				"where (s.code like upper(:filter) or s.description like upper(:filter)) " +
+				"where (upper(s.code) like upper(:filter) or upper(s.description) like upper(:filter)) " +
 				"and s.metadata.state = :state order by s.code");
 		// The filter is wrapped in % so it matches anywhere in the text. A null filter becomes the
 		// literal pattern %null%.
