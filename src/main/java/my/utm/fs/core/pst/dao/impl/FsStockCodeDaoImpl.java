@@ -182,8 +182,8 @@ public class FsStockCodeDaoImpl extends AbstractDao<Long, FsStockCode, FsStockCo
 	public List<FsStockCode> find(FsStockCodeType type, String filter, Integer offset, Integer limit) {
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session.createQuery("select s from FsStockCode s where " +
-				"(s.code like upper(:filter) or s.description like upper(:filter) " +
-				"or s.sodoCode.code like upper(:filter)) " +
+				"(s.code like upper(:filter) or upper(s.description) like upper(:filter) " +
+				"or upper(s.sodoCode.code) like upper(:filter)) " +
 				"and s.metadata.state = :state and s.stockType = :type order by s.code");
 		// Wrapping the filter in % makes it a contains-match: "ab" becomes "%ab%" and matches the
 		// text anywhere. The upper on the parameter makes the search case-insensitive only where
