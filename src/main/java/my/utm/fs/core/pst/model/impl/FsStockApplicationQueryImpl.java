@@ -112,4 +112,9 @@ public class FsStockApplicationQueryImpl implements
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return getId() == null ? 0 : getId().hashCode();
+    }
+
 }
