@@ -256,8 +256,8 @@ public class FsStockCandidateImpl
 
 
     /**
-     * Identity is by id alone. Two unsaved candidates, both with null ids, are equal, so adding
-     * both to a HashSet keeps only one.
+     * Identity is by id alone. An unsaved candidate, with a null id, is equal only to itself, so
+     * adding two of them to a HashSet keeps both.
      */
     @Override
     public boolean equals(Object o) {
@@ -271,7 +271,7 @@ public class FsStockCandidateImpl
 
         FsStockCandidateImpl that = (FsStockCandidateImpl) o;
 
-        if (id != null ? !id.equals(that.id) : that.id != null) {
+        if (id == null || !id.equals(that.id)) {
             return false;
         }
         
