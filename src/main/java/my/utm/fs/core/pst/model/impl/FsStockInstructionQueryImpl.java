@@ -112,4 +112,9 @@ public class FsStockInstructionQueryImpl implements
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return null == getId() ? System.identityHashCode(this) : getId().hashCode();
+    }
+
 }
