@@ -225,12 +225,13 @@ public class FsClaimAdvanceDaoImpl extends AbstractPaymentDao<Long, FsClaimAdvan
 			if (claimMaps.size() == 0)
 				returns.add(claimAdvance);
 			else {
+				boolean activeElsewhere = false;
 				for (FsClaimMap claimMap : claimMaps) {
-					if (claimMap.getClaim().getId().equals(claim.getId()))
-						returns.add(claimMap.getClaimAdvance());
-					else if (!claimMap.getClaim().getId().equals(claim.getId()) && claimMap.getMetadata().getState().equals(FsMetaStateType.INACTIVE))
-						returns.add(claimMap.getClaimAdvance());
+					if (!claimMap.getClaim().getId().equals(claim.getId()) && !claimMap.getMetadata().getState().equals(FsMetaStateType.INACTIVE))
+						activeElsewhere = true;
 				}
+				if (!activeElsewhere)
+					returns.add(claimAdvance);
 			}				
 		}
 		
@@ -617,10 +618,6 @@ public class FsClaimAdvanceDaoImpl extends AbstractPaymentDao<Long, FsClaimAdvan
 	}	
 	
 	
-	/**
-	 * merge copies the transaction's state onto a persistent instance and returns that instance.
-	 * The argument itself stays detached, and the managed copy is not returned to the caller.
-	 */
 	@Override
 	public void addTransaction(FsClaimAdvance claim, FsPaymentTransaction transaction, FsUser user) {
 		Validate.notNull(user, "User cannot be null");
@@ -634,7 +631,7 @@ public class FsClaimAdvanceDaoImpl extends AbstractPaymentDao<Long, FsClaimAdvan
 		
 		transaction.setMetadata(metadata);
 		
-		session.merge(transaction);		
+		session.save(transaction);		
 	}
 
 	@Override
@@ -663,8 +660,8 @@ public class FsClaimAdvanceDaoImpl extends AbstractPaymentDao<Long, FsClaimAdvan
 		((FsPaymentTransactionImpl) transaction).setPayment(claim);
 		
 		FsMetadata metadata = transaction.getMetadata();
-		metadata.setModifiedDate(new Timestamp(System.currentTimeMillis()));
-		metadata.setModifierId(user.getId());
+		metadata.setDeletedDate(new Timestamp(System.currentTimeMillis()));
+		metadata.setDeleterId(user.getId());
 		
 		metadata.setState(FsMetaStateType.INACTIVE);
 		
