@@ -247,11 +247,12 @@ public class FsClaimDaoImpl extends AbstractPaymentDao<java.lang.Long, FsClaim, 
         final Session session = sessionFactory.getCurrentSession();
 
         final Query query = session.createQuery(
-                "select c from FsDomesticTripItem c where c.metadata.state = :state and c.type = :type order by c.id desc");
+                "select c from FsDomesticTripDetail c where c.id = :id and c.metadata.state = :state and c.type = :type order by c.id desc");
         // State is bound as the enum ordinal throughout this class. Reordering the FsMetaStateType
         // constants would change the stored numbers these queries compare against.
+        query.setLong("id", id);
         query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
-        query.setInteger("type", FsClaimItemType.TRAIN.ordinal());
+        query.setString("type", FsDomesticTripType.TRAIN.name());
         query.setCacheable(true);
         return (FsClaimDetail) query.uniqueResult();
     }
@@ -261,9 +262,10 @@ public class FsClaimDaoImpl extends AbstractPaymentDao<java.lang.Long, FsClaim, 
         final Session session = sessionFactory.getCurrentSession();
 
         final Query query = session.createQuery(
-                "select c from FsClaim c where c.metadata.state = :state and c.type = :type order by c.id desc");
+                "select c from FsDomesticTripDetail c where c.id = :id and c.metadata.state = :state and c.type = :type order by c.id desc");
+        query.setLong("id", id);
         query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
-        query.setInteger("type", FsClaimItemType.FLIGHT.ordinal());
+        query.setString("type", FsDomesticTripType.FLIGHT.name());
         query.setCacheable(true);
         return (FsClaimDetail) query.uniqueResult();
     }
@@ -693,8 +695,9 @@ public class FsClaimDaoImpl extends AbstractPaymentDao<java.lang.Long, FsClaim, 
         final Session session = sessionFactory.getCurrentSession();
 
         Query query = session.createQuery(
-                "select d from FsMealItem d where d.claim.id = :claimId order by d.id desc");
+                "select d from FsMealItem d where d.claim.id = :claimId and d.metadata.state = :state order by d.id desc");
         query.setLong("claimId", claim.getId());
+        query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
         return (FsMealItem) query.uniqueResult();
     }
 
@@ -880,6 +883,8 @@ public class FsClaimDaoImpl extends AbstractPaymentDao<java.lang.Long, FsClaim, 
                 "select cd from FsClaimDetail cd where cd.item = :item and cd.metadata.state = :state order by cd.id desc");
         query.setEntity("item", item);
         query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
+        query.setFirstResult(offset);
+        query.setMaxResults(limit);
         query.setCacheable(true);
         return (List<FsClaimDetail>) query.list();
 
@@ -1545,10 +1550,7 @@ public class FsClaimDaoImpl extends AbstractPaymentDao<java.lang.Long, FsClaim, 
         metadata.setState(FsMetaStateType.ACTIVE);
         transaction.setMetadata(metadata);
 
-        // merge rather than save: the state is copied onto a session-managed instance, and the
-        // argument itself stays detached. Callers should not expect an id to appear on the object
-        // they passed in.
-        session.merge(transaction);
+        session.save(transaction);
     }
 
     @Override
