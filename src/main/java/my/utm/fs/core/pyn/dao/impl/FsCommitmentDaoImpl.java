@@ -201,7 +201,7 @@ public class FsCommitmentDaoImpl extends
 	public List<FsCommitment> find(String filter, Integer offset, Integer limit) {
 		Session session = this.sessionFactory.getCurrentSession();
 		Query query = session
-						.createQuery("select c from FsCommitment c where (c.referenceNo like upper(:filter) or c.description like upper(:filter)) and c.metadata.state = :state");
+						.createQuery("select c from FsCommitment c where (upper(c.referenceNo) like upper(:filter) or upper(c.description) like upper(:filter)) and c.metadata.state = :state");
 		query.setString("filter", "%" + filter + "%");
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		query.setFirstResult(offset);
@@ -236,7 +236,7 @@ public class FsCommitmentDaoImpl extends
 		Session session = this.sessionFactory.getCurrentSession();
 		Query query = session
 						.createQuery("select count(c) from FsCommitment c where"
-										+ "(c.referenceNo like upper(:filter) or c.description like upper(:filter)) and c.metadata.state = :state");
+										+ "(upper(c.referenceNo) like upper(:filter) or upper(c.description) like upper(:filter)) and c.metadata.state = :state");
 		query.setString("filter", "%" + filter + "%");
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
 		return ((Long) query.uniqueResult()).intValue();
