@@ -671,10 +671,9 @@ public class FsInvoiceDaoImpl extends
         metadata.setState(FsMetaStateType.ACTIVE);
         transaction.setMetadata(metadata);
 
-        // merge copies the transaction's state onto a managed instance and returns that instance,
-        // which is discarded here. The object passed in stays detached, so later changes to it are
-        // not tracked by the session.
-        session.merge(transaction);
+        // save makes the transaction passed in persistent and assigns its generated id, so later
+        // changes to it are tracked by the session.
+        session.save(transaction);
     }
 
     @Override
