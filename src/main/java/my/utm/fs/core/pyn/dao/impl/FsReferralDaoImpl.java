@@ -475,8 +475,8 @@ public class FsReferralDaoImpl extends AbstractDao<Long, FsReferral, FsReferralI
         Session session = sessionFactory.getCurrentSession();
         ((FsPaymentQueryImpl) query).setPayment(referral);
         FsMetadata metadata = query.getMetadata();
-        metadata.setModifiedDate(new Timestamp(System.currentTimeMillis()));
-        metadata.setModifierId(user.getId());
+        metadata.setDeletedDate(new Timestamp(System.currentTimeMillis()));
+        metadata.setDeleterId(user.getId());
         metadata.setState(FsMetaStateType.INACTIVE);
         query.setMetadata(metadata);
         session.update(query);
@@ -513,10 +513,9 @@ public class FsReferralDaoImpl extends AbstractDao<Long, FsReferral, FsReferralI
         metadata.setCreatorId(user.getId());
         metadata.setState(FsMetaStateType.ACTIVE);
         transaction.setMetadata(metadata);
-        // Unlike the other add methods this uses merge, which copies the state onto a
-        // session-managed instance instead of attaching the argument, so the transaction object
-        // passed in does not itself become the persistent instance through this call.
-        session.merge(transaction);
+        // Like the other add methods this uses save, so the transaction object passed in
+        // itself becomes the persistent instance and receives its id.
+        session.save(transaction);
     }
 
     @Override
@@ -537,8 +536,8 @@ public class FsReferralDaoImpl extends AbstractDao<Long, FsReferral, FsReferralI
         Session session = sessionFactory.getCurrentSession();
         ((FsPaymentTransactionImpl) transaction).setPayment(referral);
         FsMetadata metadata = transaction.getMetadata();
-        metadata.setModifiedDate(new Timestamp(System.currentTimeMillis()));
-        metadata.setModifierId(user.getId());
+        metadata.setDeletedDate(new Timestamp(System.currentTimeMillis()));
+        metadata.setDeleterId(user.getId());
         metadata.setState(FsMetaStateType.INACTIVE);
         transaction.setMetadata(metadata);
         session.update(transaction);
