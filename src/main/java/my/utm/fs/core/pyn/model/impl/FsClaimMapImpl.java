@@ -106,7 +106,10 @@ public class FsClaimMapImpl  implements FsClaimMap, Serializable {
     public boolean equals(Object o) {
         // When both maps have a claim advance, equality compares claim advance ids. Otherwise,
         // when both have a misc advance, it compares misc advance ids. In every other case the
-        // result is false.
+        // result is false, unless the map is compared with itself.
+        if (this == o) {
+            return true;
+        }
         if (!(o instanceof FsClaimMap)) {
             return false;
         }
@@ -126,8 +129,9 @@ public class FsClaimMapImpl  implements FsClaimMap, Serializable {
 
     @Override
     public int hashCode() {
-        // The hash depends only on the generated id, so it is 0 until the map has been persisted.
-        return id != null ? id.hashCode() : 0;
+        // equals may match maps on either advance, so no field gives a hash that agrees with it;
+        // a constant hash keeps equal maps in the same bucket.
+        return 0;
     }
 
     @Override
