@@ -316,12 +316,17 @@ public class FsDomesticClaimImpl extends FsClaimImpl implements FsDomesticClaim,
     @Override
     @Transient
     public BigDecimal getAdvanceAmount() {
-        // Adds up the total amount of each linked claim advance. It needs claimMaps non-null,
-        // loaded within a session, and every map holding a claim advance. For example, advances of
+        // Adds up the total amount of each linked claim advance. It needs claimMaps loaded within
+        // a session; maps without a claim advance are skipped. For example, advances of
         // 100.00 and 50.00 give 150.00.
         BigDecimal result = BigDecimal.ZERO;
+        if (claimMaps == null) {
+            return result;
+        }
         for (FsClaimMap claimMap : claimMaps) {
-            result = result.add(claimMap.getClaimAdvance().getTotalAmount());
+            if (claimMap.getClaimAdvance() != null) {
+                result = result.add(claimMap.getClaimAdvance().getTotalAmount());
+            }
         }
         return result;
     }
