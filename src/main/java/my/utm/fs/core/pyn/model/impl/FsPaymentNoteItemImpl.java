@@ -161,15 +161,21 @@ public class FsPaymentNoteItemImpl implements FsPaymentNoteItem, Serializable {
 
     /**
      * Two items are equal only when both have ids and the ids match. An unsaved item never equals
-     * another item, and not even itself.
+     * another item, only itself.
      */
     @Override
     public boolean equals(Object other) {
+        if (this == other) return true;
         if (other == null) return false;
         if (other instanceof FsPaymentNoteItem) {
             FsPaymentNoteItem _other = (FsPaymentNoteItem) other;
             return (null != this.getId() && null != _other.getId() && this.getId().equals(_other.getId()));
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return null != getId() ? getId().hashCode() : System.identityHashCode(this);
     }
 }
