@@ -86,15 +86,24 @@ public class FsPaymentQueryImpl implements FsPaymentQuery, Serializable {
 
     /**
      * Only other FsPaymentQueryImpl instances can match, and only when both ids are set and equal.
-     * Unsaved queries never compare equal.
+     * An unsaved query equals only itself.
      */
     @Override
     public boolean equals(Object other) {
+        if (this == other) return true;
         if (other == null) return false;
         if (other instanceof FsPaymentQueryImpl) {
             FsPaymentQuery _other = (FsPaymentQuery) other;
             return (null != this.getId() && null != _other.getId() && this.getId().equals(_other.getId()));
         }
         return false;
+    }
+
+    /**
+     * Constant per class, so it stays stable when the id is assigned on save.
+     */
+    @Override
+    public int hashCode() {
+        return FsPaymentQueryImpl.class.hashCode();
     }
 }
