@@ -382,7 +382,7 @@ public class FsReferralClaimItemImpl implements FsReferralClaimItem, Serializabl
 	}
 	
 	/**
-	 * Two items are equal only when both have ids and the ids match. The instanceof test also
+	 * Two items are equal when they are the same instance or both have ids and the ids match. The instanceof test also
 	 * accepts subclasses of this entity.
 	 */
 	@Override
@@ -391,11 +391,16 @@ public class FsReferralClaimItemImpl implements FsReferralClaimItem, Serializabl
 			return false;
 		} else if (o instanceof FsReferralClaimItemImpl) {
 			FsReferralClaimItem that = (FsReferralClaimItem) o;
-			// An item without an id is equal to no item, not even itself, until it has been
+			// An item without an id is equal only to itself until it has been
 			// persisted.
-			return null != getId() && null != that.getId() && getId().equals(that.getId());
+			return this == that || (null != getId() && null != that.getId() && getId().equals(that.getId()));
 		} else {
 			return false;
 		}
+	}
+
+	@Override
+	public int hashCode() {
+		return FsReferralClaimItemImpl.class.hashCode();
 	}
 }
