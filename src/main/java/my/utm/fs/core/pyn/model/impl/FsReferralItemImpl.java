@@ -184,7 +184,7 @@ public class FsReferralItemImpl implements FsReferralItem, Serializable {
 	
 	/**
 	 * Equality rests on the id alone and needs both ids to be non-null. Unsaved items compare
-	 * unequal to everything, including themselves.
+	 * unequal to everything except themselves.
 	 */
 	@Override
 	public boolean equals(Object o) {
@@ -192,9 +192,14 @@ public class FsReferralItemImpl implements FsReferralItem, Serializable {
 			return false;
 		} else if (o instanceof FsReferralItemImpl) {
 			FsReferralItem that = (FsReferralItem) o;
-			return null != getId() && null != that.getId() && getId().equals(that.getId());
+			return this == that || (null != getId() && null != that.getId() && getId().equals(that.getId()));
 		} else {
 			return false;
 		}
+	}
+	
+	@Override
+	public int hashCode() {
+		return null == getId() ? System.identityHashCode(this) : getId().hashCode();
 	}
 }
