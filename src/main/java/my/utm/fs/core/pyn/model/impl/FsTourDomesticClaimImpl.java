@@ -106,12 +106,15 @@ public class FsTourDomesticClaimImpl extends FsClaimImpl implements FsTourDomest
 	}
 
 	/**
-	 * Sum of the advance totals of every linked claim map. claimMaps must be non-null and every
-	 * map must carry a claim advance. An empty list gives zero.
+	 * Sum of the advance totals of every linked claim map. Every map must carry a claim advance.
+	 * A null or empty list gives zero.
 	 */
 	@Transient
 	public BigDecimal getAdvanceAmount() {
 		BigDecimal total = BigDecimal.ZERO;
+		if (this.claimMaps == null) {
+			return total;
+		}
 		for (FsClaimMap claimMap : this.claimMaps) {
 			total = total.add(claimMap.getClaimAdvance().getTotalAmount());
 		}
