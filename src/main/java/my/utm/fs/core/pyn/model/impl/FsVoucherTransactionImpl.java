@@ -140,7 +140,7 @@ public class FsVoucherTransactionImpl implements FsVoucherTransaction, Serializa
 	}
 
 	/**
-	 * Needs recipient, sodo, budget and the budget's cost center all non-null; any missing one
+	 * Recipient, sodo and budget may be null; a set budget needs its cost center non-null, or it
 	 * throws NullPointerException.
 	 */
 	@Override
@@ -148,9 +148,9 @@ public class FsVoucherTransactionImpl implements FsVoucherTransaction, Serializa
 		final StringBuilder sb = new StringBuilder();
 		sb.append("FsVoucherTransactionImpl");
 		sb.append("{id=").append(id);
-		sb.append(", recipient=").append(recipient.getName());
-		sb.append(", sodo=").append(sodo.getCode());
-		sb.append(", budget=").append(budget.getCostCenter().getCode());
+		sb.append(", recipient=").append(recipient == null ? null : recipient.getName());
+		sb.append(", sodo=").append(sodo == null ? null : sodo.getCode());
+		sb.append(", budget=").append(budget == null ? null : budget.getCostCenter().getCode());
 		sb.append(", amount=").append(amount);
 		sb.append('}');
 		return sb.toString();
