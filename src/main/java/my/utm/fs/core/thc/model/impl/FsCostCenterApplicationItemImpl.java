@@ -124,4 +124,9 @@ public class FsCostCenterApplicationItemImpl implements FsCostCenterApplicationI
             return false;
         }
     }
+
+    @Override
+    public int hashCode() {
+        return null != this.getId() ? this.getId().hashCode() : 0;
+    }
 }
