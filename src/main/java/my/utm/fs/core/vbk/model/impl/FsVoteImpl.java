@@ -72,8 +72,7 @@ public class FsVoteImpl implements FsVote, Serializable {
     private boolean allowNegative;
     
     /**
-     * toString() dereferences budget and its cost center, so both must be set before a vote is
-     * printed or logged.
+     * toString() prints null for the budget when budget or its cost center is not set.
      */
     @ManyToOne(targetEntity = FsBudgetImpl.class)
     @JoinColumn(name = "BUDGET_ID")
@@ -509,9 +508,10 @@ public class FsVoteImpl implements FsVote, Serializable {
         StringBuilder sb = new StringBuilder();
         sb.append("FsVoteImpl");
         sb.append("{id=").append(id);
-        // This throws NullPointerException when budget, its cost center or sodo is null.
-        sb.append(", budget=").append(budget.getCostCenter().getCode());
-        sb.append(", sodo=").append(sodo.getCode());
+        // A missing budget, cost center or sodo is printed as null.
+        sb.append(", budget=").append(budget != null && budget.getCostCenter() != null
+                ? budget.getCostCenter().getCode() : null);
+        sb.append(", sodo=").append(sodo != null ? sodo.getCode() : null);
         sb.append('}');
         return sb.toString();
     }
