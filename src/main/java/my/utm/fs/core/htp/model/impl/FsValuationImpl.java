@@ -2,6 +2,7 @@ package my.utm.fs.core.htp.model.impl;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.util.Calendar;
 import java.util.Date;
 
 import javax.persistence.Column;
@@ -178,7 +179,17 @@ public class FsValuationImpl implements FsValuation, Serializable {
 	@Override
 	@Transient
 	public boolean hasExpired() {
-		return (null != getEndDate()) && (new Date().after(getEndDate()));
+		if (null == getEndDate()) {
+			return false;
+		}
+		Calendar dayAfterEnd = Calendar.getInstance();
+		dayAfterEnd.setTime(getEndDate());
+		dayAfterEnd.set(Calendar.HOUR_OF_DAY, 0);
+		dayAfterEnd.set(Calendar.MINUTE, 0);
+		dayAfterEnd.set(Calendar.SECOND, 0);
+		dayAfterEnd.set(Calendar.MILLISECOND, 0);
+		dayAfterEnd.add(Calendar.DATE, 1);
+		return !new Date().before(dayAfterEnd.getTime());
 	}
 
 	@Override
