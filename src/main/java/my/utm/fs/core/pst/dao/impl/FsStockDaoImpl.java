@@ -105,12 +105,12 @@ public class FsStockDaoImpl extends AbstractDao<Long, FsStock, FsStockImpl> impl
     public List<FsStock> find(String filter, FsStore store, Integer offset, Integer limit) {
         Session session = sessionFactory.getCurrentSession();
         Query query = session.createQuery("select s from FsStock s where (s.code like upper(:filter) "
-                + "or s.description like upper(:filter)) and s.store = :store and s.metadata.state = :metaState "
+                + "or upper(s.description) like upper(:filter)) and s.store = :store and s.metadata.state = :metaState "
                 + "order by s.id asc");
 
         // The filter is wrapped in % wildcards. The query upper-cases it, so it only matches
-        // upper-case code or description text. An empty filter gives "%%" and matches every
-        // non-null value. A null filter becomes the text "%null%".
+        // upper-case code text; the description matches in any case. An empty filter gives "%%"
+        // and matches every non-null value. A null filter becomes the text "%null%".
         query.setString("filter", "%" + filter + "%");
         query.setEntity("store", store);
         query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
@@ -137,7 +137,7 @@ public class FsStockDaoImpl extends AbstractDao<Long, FsStock, FsStockImpl> impl
     public Integer count(String filter, FsStore store) {
         Session session = sessionFactory.getCurrentSession();
         Query query = session.createQuery("select count(s) from FsStock s where"
-                + "(s.code like upper(:filter) or s.description like upper(:filter)) and s.store = :store "
+                + "(s.code like upper(:filter) or upper(s.description) like upper(:filter)) and s.store = :store "
                 + "and s.metadata.state = :metaState ");
         query.setString("filter", "%" + filter + "%");
         query.setEntity("store", store);
