@@ -104,7 +104,7 @@ public class FsVendorApplicationDaoImpl extends
 			Integer limit) {
 		Session session = this.sessionFactory.getCurrentSession();
 		Query query = session
-				.createQuery("select o from FsVendorApplication o where (o.referenceNo like upper(:filter) )"
+				.createQuery("select o from FsVendorApplication o where (upper(o.referenceNo) like upper(:filter) )"
 						+ "and o.metadata.state = :state");
 		// The filter is wrapped for a substring match. For example, "123" becomes "%123%" and
 		// matches any reference number containing 123.
@@ -190,7 +190,7 @@ public class FsVendorApplicationDaoImpl extends
 	public Integer count(String filter) {
 		Session session = this.sessionFactory.getCurrentSession();
 		Query query = session
-				.createQuery("select count(o) from FsVendorApplication o where(o.referenceNo like upper(:filter)) "
+				.createQuery("select count(o) from FsVendorApplication o where(upper(o.referenceNo) like upper(:filter)) "
 						+ "and o.metadata.state = :state");
 		query.setString("filter", "%" + filter + "%");
 		query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
