@@ -354,11 +354,9 @@ public class FsMiscAdvanceDaoImpl
 
     /**
      * Returns the active, completed advances on the claim's budget that list a recipient with the
-     * given code and are still open to this claim. An advance qualifies if it has no claim maps,
-     * if one of its maps points at this claim, or if one of its maps to another claim is inactive.
-     * For example, an advance mapped to claim 7 (active) and claim 9 (inactive) is returned for
-     * claim 7 and for claim 8. An advance with only an active map to claim 9 is not returned for
-     * claim 8.
+     * given code and are still open to this claim. An advance qualifies unless it has an active
+     * map to another claim. For example, an advance mapped to claim 7 (active) and claim 9
+     * (inactive) is returned for claim 7, not for claim 8.
      */
     @Override
     public List<FsMiscAdvance> findAvailableMiscAdvance(FsRefundClaim claim, String recipientCode) {
@@ -393,13 +391,15 @@ public class FsMiscAdvanceDaoImpl
                 if (claimMaps.size() == 0) {
                     returns.add(claimAdvance);
                 }
+                boolean activeElsewhere = false;
                 for (FsClaimMap claimMap : claimMaps) {
-                    if (claimMap.getClaim().getId().equals(claim.getId())) {
-                        returns.add(claimMap.getMiscAdvance());
-                    } else if (!claimMap.getClaim().getId().equals(claim.getId())
-                            &&claimMap.getMetadata().getState().equals(FsMetaStateType.INACTIVE)) {
-                        returns.add(claimMap.getMiscAdvance());
+                    if (!claimMap.getClaim().getId().equals(claim.getId())
+                            && !claimMap.getMetadata().getState().equals(FsMetaStateType.INACTIVE)) {
+                        activeElsewhere = true;
                     }
+                }
+                if (!activeElsewhere) {
+                    returns.add(claimAdvance);
                 }
             }
             return new ArrayList<>(returns);
@@ -488,9 +488,7 @@ public class FsMiscAdvanceDaoImpl
     }
 
     /**
-     * The transaction always gets fresh ACTIVE metadata, replacing any it carried. merge copies it
-     * into the session and returns a managed copy that is not kept here, so the passed object
-     * itself stays unattached.
+     * The transaction always gets fresh ACTIVE metadata, replacing any it carried.
      */
     @Override
     public void addTransaction(FsMiscAdvance claim, FsPaymentTransaction transaction, FsUser user)
@@ -504,7 +502,7 @@ public class FsMiscAdvanceDaoImpl
         metadata.setCreatorId(user.getId());
         metadata.setState(FsMetaStateType.ACTIVE);
         transaction.setMetadata(metadata);
-        session.merge(transaction);
+        session.save(transaction);
     }
 
     /**
