@@ -510,10 +510,8 @@ public class FsReferralClaimDaoImpl extends AbstractDao<Long, FsReferralClaim, F
 		((FsPaymentQueryImpl) query).setPayment(referral);
 
 		FsMetadata metadata = query.getMetadata();
-		metadata.setModifiedDate(new Timestamp(System.currentTimeMillis()));
-		metadata.setModifierId(user.getId());
-		// Unlike items and recipients, removing a query stamps the modified date and modifier, not
-		// the deleted fields, before setting INACTIVE.
+		metadata.setDeletedDate(new Timestamp(System.currentTimeMillis()));
+		metadata.setDeleterId(user.getId());
 		metadata.setState(FsMetaStateType.INACTIVE);
 
 		query.setMetadata(metadata);
@@ -608,10 +606,7 @@ public class FsReferralClaimDaoImpl extends AbstractDao<Long, FsReferralClaim, F
 		metadata.setState(FsMetaStateType.ACTIVE);
 
 		transaction.setMetadata(metadata);
-		// merge copies the state onto a persistent instance and returns that instance. The
-		// returned object is discarded, so the caller's transaction object is not the one attached
-		// to the session.
-		session.merge(transaction);
+		session.save(transaction);
 	}
 
 	@Override
@@ -637,10 +632,8 @@ public class FsReferralClaimDaoImpl extends AbstractDao<Long, FsReferralClaim, F
 		((FsPaymentTransactionImpl) transaction).setPayment(referralClaim);
 
 		FsMetadata metadata = transaction.getMetadata();
-		metadata.setModifiedDate(new Timestamp(System.currentTimeMillis()));
-		metadata.setModifierId(user.getId());
-		// As with queries, removal records the modified fields, not the deleted ones, and keeps
-		// the row with state INACTIVE.
+		metadata.setDeletedDate(new Timestamp(System.currentTimeMillis()));
+		metadata.setDeleterId(user.getId());
 		metadata.setState(FsMetaStateType.INACTIVE);
 
 		transaction.setMetadata(metadata);
