@@ -403,10 +403,8 @@ public class FsPaymentNoteDaoImpl extends AbstractDao<Long, FsPaymentNote, FsPay
 		((FsPaymentQueryImpl) query).setPayment(note);
 		
 		FsMetadata metadata = query.getMetadata();
-		metadata.setModifiedDate(new Timestamp(System.currentTimeMillis()));
-		metadata.setModifierId(user.getId());
-		// Query removal records the modified date and modifier, not the deleted fields that
-		// removeItem sets.
+		metadata.setDeletedDate(new Timestamp(System.currentTimeMillis()));
+		metadata.setDeleterId(user.getId());
 		metadata.setState(FsMetaStateType.INACTIVE);
 		
 		query.setMetadata(metadata);
