@@ -182,8 +182,11 @@ public class FsInternationalClaimImpl extends FsClaimImpl implements FsInternati
     @Override
     public BigDecimal getAdvanceAmount() {
         // Sums the total amount of each claim advance this claim is mapped to, for example 100.00
-        // and 50.00 give 150.00. An empty list gives zero, and a null list or a null total throws.
+        // and 50.00 give 150.00. An empty or null list gives zero, and a null total throws.
         BigDecimal retVal = BigDecimal.ZERO;
+        if (claimMaps == null) {
+            return retVal;
+        }
         for (FsClaimMap claimMap : claimMaps) {
             retVal = retVal.add(claimMap.getClaimAdvance().getTotalAmount());
         }
