@@ -98,6 +98,43 @@ public class FsConsumerStatementDaoTest extends BttTestSupport {
         assertEquals(2, dao.find(false, "mei ling", account, 0, 10).size());
     }
 
+    @Test
+    public void keywordFindsLowercaseNumbers() {
+        FsConsumerStatement statement = statement(account("A1", "Ali"), "S1");
+        FsPostDatedChequeImpl cheque = new FsPostDatedChequeImpl();
+        cheque.setChequeNo("cq1");
+        dao.addPostDatedCheque(statement, cheque, actor());
+        FsDepositImpl deposit = new FsDepositImpl();
+        deposit.setReceiptNo("rc1");
+        dao.addDeposit(statement, deposit, actor());
+        bill(statement, "b1", "1.00", false);
+        dao.addNote(statement, memo(new FsNoteImpl(), statement, "n1", "1.00"), actor());
+        dao.addRemark(statement, memo(new FsRemarkImpl(), statement, "m1", "0.00"), actor());
+        FsMemoInstructionImpl instruction = new FsMemoInstructionImpl();
+        instruction.setReferenceNo("i1");
+        dao.addInstruction(statement, instruction, actor());
+        FsMemoNotificationImpl notification = new FsMemoNotificationImpl();
+        notification.setReferenceNo("t1");
+        dao.addNotification(statement, notification, actor());
+        flush();
+
+        statement = dao.findById(statement.getId());
+        assertEquals(1, dao.findDeposits("rc", statement).size());
+        assertEquals(1, dao.findPostDatedCheques("cq", statement).size());
+        assertEquals(1, dao.findBills("b1", statement).size());
+        assertEquals(1, dao.findNotes("n1", statement).size());
+        assertEquals(1, dao.findRemarks("m1", statement).size());
+        assertEquals(1, dao.findMemoNotifications("t1", statement).size());
+        assertEquals(1, dao.findMemoInstructions("i1", statement).size());
+        assertEquals(1, dao.findDeposits("rc", 0, 5).size());
+        assertEquals(1, dao.findPostDatedCheques("cq", 0, 5).size());
+        assertEquals(1, dao.findBills("b1", 0, 5).size());
+        assertEquals(1, dao.findNotes("n1", 0, 5).size());
+        assertEquals(1, dao.findRemarks("m1", 0, 5).size());
+        assertEquals(1, dao.findMemoNotifications("t1", 0, 5).size());
+        assertEquals(1, dao.findMemoInstructions("i1", 0, 5).size());
+    }
+
     @Test(expected = IllegalArgumentException.class)
     public void updateDepositNeedsUser() {
         dao.updateDeposit(statement(account("A1", "Ali"), "S1"), new FsDepositImpl(), null);

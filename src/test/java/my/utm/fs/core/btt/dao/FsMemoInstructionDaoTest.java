@@ -66,6 +66,17 @@ public class FsMemoInstructionDaoTest extends BttTestSupport {
         assertEquals(kept.getId(), dao.findItems(first).get(0).getId());
     }
 
+    @Test
+    public void findsItemsOfALowercaseStatement() {
+        FsConsumerStatement statement = statement(account("A1", "Ali"), "s1");
+        FsMemoInstruction instruction = instruction(statement, "I1");
+        item(instruction, persist(memo(new FsRemarkImpl(), statement, "M1", "0.00")));
+        flush();
+
+        instruction = dao.findById(instruction.getId());
+        assertEquals(1, dao.findItems("s1", instruction, 0, 5).size());
+    }
+
     @Test(expected = IllegalArgumentException.class)
     public void addItemNeedsUser() {
         dao.addItem(instruction(statement(account("A1", "Ali"), "S1"), "I1"), new FsMemoInstructionItemImpl(), null);

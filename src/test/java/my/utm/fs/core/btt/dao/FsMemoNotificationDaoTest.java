@@ -66,6 +66,17 @@ public class FsMemoNotificationDaoTest extends BttTestSupport {
         assertEquals(kept.getId(), dao.findItems(first).get(0).getId());
     }
 
+    @Test
+    public void findsItemsOfALowercaseStatement() {
+        FsConsumerStatement statement = statement(account("A1", "Ali"), "s1");
+        FsMemoNotification notification = notification(statement, "I1");
+        item(notification, persist(memo(new FsRemarkImpl(), statement, "M1", "0.00")));
+        flush();
+
+        notification = dao.findById(notification.getId());
+        assertEquals(1, dao.findItems("s1", notification, 0, 5).size());
+    }
+
     @Test(expected = IllegalArgumentException.class)
     public void addItemNeedsUser() {
         dao.addItem(notification(statement(account("A1", "Ali"), "S1"), "I1"), new FsMemoNotificationItemImpl(), null);

@@ -111,5 +111,6 @@ public class FsSodoCodeDaoTest extends DasTestSupport {
         assertNull(dao.findBankSodo(campus("KL")));
         assertEquals(grandchild.getId(), dao.findSodoMap(item).getSink().getId());
         assertEquals(grandchild.getId(), dao.findSodoMap(item, jb).getSink().getId());
+        assertEquals("null --> " + grandchild.getCode(), ((FsSodoMapImpl) dao.findSodoMap(item)).getSummary());
     }
 }

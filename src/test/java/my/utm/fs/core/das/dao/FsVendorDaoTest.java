@@ -95,4 +95,14 @@ public class FsVendorDaoTest extends DasTestSupport {
         assertEquals(2, dao.count().intValue());
         assertEquals(dao.count().intValue(), dao.find(0, 10).size());
     }
+
+    @Test
+    public void summarySkipsAFieldWithoutCode() {
+        FsVendor vendor = save("V001", "Maju Jaya", "111-A", "W1");
+        dao.add(vendor, link(null), actor());
+        dao.add(vendor, link(field("0201")), actor());
+        flush();
+
+        assertEquals("0201", dao.findById(vendor.getId()).getSummaryFieldCodes());
+    }
 }
