@@ -47,5 +47,10 @@ public class FsAccountCodeDaoTest extends DasTestSupport {
         assertFalse(dao.findById(asset.getId()).getMetadata().isActive());
         assertEquals(2, dao.count().intValue());
         assertEquals(0, dao.count("asset").intValue());
+
+        // the code of a deactivated account may be saved again, and the lookup finds the active one
+        save(FsAccountCode.A, "Aset");
+        flush();
+        assertEquals("Aset", dao.findByCode("A").getDescription());
     }
 }

@@ -47,5 +47,10 @@ public class FsCampusDaoTest extends DasTestSupport {
         assertFalse(dao.findById(jb.getId()).getMetadata().isActive());
         assertEquals(2, dao.count().intValue());
         assertEquals(2, dao.find(0, 10).size());
+
+        // a code stored in lower case is found by the filter
+        save("sg", "Segamat");
+        flush();
+        assertEquals(1, dao.count("sg").intValue());
     }
 }

@@ -71,6 +71,7 @@ public class FsConsumerDaoTest extends DasTestSupport {
         assertEquals(1, dao.countAgency().intValue());
         assertEquals(1, dao.countAgency("ahmad").intValue());
         assertEquals(1, dao.findAgencies(0, 5).size());
+        assertEquals(1, dao.findAgencies("ahmad").size());
         assertTrue(dao.isStaffExist("S001"));
         assertFalse(dao.isStaffExist("ahmad"));
 

@@ -66,6 +66,11 @@ public class FsCostCenterMemberDaoTest extends DasTestSupport {
         flush();
         assertEquals(0, dao.count(one).intValue());
         assertEquals(1, dao.count().intValue());
+
+        // removing a principal that is no member changes nothing
+        dao.removeMember(two, bob, actor());
+        flush();
+        assertEquals(1, dao.count().intValue());
     }
 
     @Test(expected = IllegalArgumentException.class)

@@ -69,6 +69,11 @@ public class FsGroupDaoTest extends DasTestSupport {
         assertEquals(0, dao.findPrincipalGroups(ali).size());
         assertEquals(0, dao.findMembers(staff).size());
 
+        // removing a principal that is no member changes nothing
+        dao.removeMember(dao.findById(staff.getId()), abu);
+        flush();
+        assertEquals(0, dao.findMembers(staff).size());
+
         dao.remove(dao.findById(staff.getId()), actor());
         flush();
         assertEquals(1, dao.count().intValue());

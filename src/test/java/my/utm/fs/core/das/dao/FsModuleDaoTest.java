@@ -122,15 +122,15 @@ public class FsModuleDaoTest extends DasTestSupport {
     }
 
     /**
-     * update, deactivate and remove pass for a caller whose entry on that module holds VIEW (the
-     * annotations' read), and are refused on a module without one and to another caller.
+     * update, deactivate and remove pass for a caller whose entry on that module holds CREATE (the
+     * annotations' write), and are refused on a module without one and to another caller.
      */
     @Test
     public void changesOfAModuleNeedTheCallersEntryOnIt() {
         FsModule pyn = save("PYN", "Pembayaran", 1);
         FsModule btt = save("BTT", "Bil dan Tuntutan", 2);
         flush();
-        grant(FsModule.class, pyn.getId(), 1);
+        grant(FsModule.class, pyn.getId(), 2);
 
         login("alice");
         assertEquals(Long.valueOf(1), dao.update(pyn, actor()).getMetadata().getModifierId());
@@ -143,6 +143,19 @@ public class FsModuleDaoTest extends DasTestSupport {
         assertTrue(refused(() -> dao.remove(btt, actor())));
         login("bob");
         assertTrue(refused(() -> dao.update(pyn, actor())));
+    }
+
+    /** An entry that holds VIEW (read) only lets the caller change nothing. */
+    @Test
+    public void aReadEntryOnAModuleAllowsNoChange() {
+        FsModule pyn = save("PYN", "Pembayaran", 1);
+        flush();
+        grant(FsModule.class, pyn.getId(), 1);
+
+        login("alice");
+        assertTrue(refused(() -> dao.update(pyn, actor())));
+        assertTrue(refused(() -> dao.deactivate(pyn, actor())));
+        assertTrue(refused(() -> dao.remove(pyn, actor())));
     }
 
     @After
@@ -175,5 +188,9 @@ public class FsModuleDaoTest extends DasTestSupport {
         assertEquals(7, bySlot.size());
         assertEquals("PYN01", bySlot.get(5).iterator().next().getCode());
         assertTrue(bySlot.get(1).isEmpty());
+
+        // no sids: nothing is authorized, and no query runs with an empty IN list
+        assertTrue(dao.findAuthorized(Collections.<String>emptyList()).isEmpty());
+        assertTrue(dao.findAuthorizedSubModule(Collections.<String>emptyList()).get(5).isEmpty());
     }
 }

@@ -46,6 +46,11 @@ public class FsRoleDaoTest extends DasTestSupport {
         dao.revoke(ali, new FsRole[] {FsRole.ROLE_USER}, actor());
         flush();
         assertEquals(0, rolesOf(ali).size());
+
+        // revoking a role the user does not hold changes nothing
+        dao.revoke(ali, FsRole.ROLE_USER, actor());
+        flush();
+        assertEquals(0, rolesOf(ali).size());
     }
 
     @Test
