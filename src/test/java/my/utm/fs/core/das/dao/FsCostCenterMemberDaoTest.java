@@ -71,6 +71,10 @@ public class FsCostCenterMemberDaoTest extends DasTestSupport {
         dao.removeMember(two, bob, actor());
         flush();
         assertEquals(1, dao.count().intValue());
+        // adding a member again keeps one row
+        dao.addMember(two, alice, actor());
+        flush();
+        assertEquals(1, dao.count(two).intValue());
     }
 
     @Test(expected = IllegalArgumentException.class)
