@@ -50,7 +50,8 @@ public class FsFieldCodeDaoTest extends DasTestSupport {
         assertEquals(1, dao.count(2, "pejabat").intValue());
         assertEquals("0101", dao.find(2, "pejabat", 0, 5).get(0).getCode());
         assertEquals(2, dao.find(-2, "pejabat", 0, 5).size());
-        assertEquals(0, dao.find(-1, "pejabat", 0, 5).size());
+        assertEquals(1, dao.find(-1, "pejabat", 0, 5).size());
+        assertEquals(2, dao.count(-2, "pejabat").intValue());
 
         FsFieldCodeImpl loaded = (FsFieldCodeImpl) dao.findById(child.getId());
         loaded.setDescription("Alat tulis");

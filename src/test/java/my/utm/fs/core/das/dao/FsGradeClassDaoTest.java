@@ -40,6 +40,7 @@ public class FsGradeClassDaoTest extends DasTestSupport {
         assertEquals("A", dao.findByGrade("54").getClazz());
         assertNull(dao.findByGrade(55));
         assertNull(dao.findByGrade("DG"));
+        assertNull(dao.findByGrade("3.5"));
         assertEquals(2, dao.findAll(true).size());
         assertEquals("C", dao.findAll(false).get(0).getClazz());
     }

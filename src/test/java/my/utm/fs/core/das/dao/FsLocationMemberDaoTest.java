@@ -74,6 +74,10 @@ public class FsLocationMemberDaoTest extends DasTestSupport {
         flush();
         assertEquals(0, dao.count(one).intValue());
         assertEquals(1, dao.count().intValue());
+
+        dao.addMember(two, alice, actor());
+        flush();
+        assertEquals(1, dao.count(two).intValue());
     }
 
     @Test(expected = IllegalArgumentException.class)

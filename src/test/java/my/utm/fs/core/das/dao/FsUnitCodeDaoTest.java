@@ -48,5 +48,9 @@ public class FsUnitCodeDaoTest extends DasTestSupport {
         assertFalse(dao.findById(box.getId()).getMetadata().isActive());
         assertEquals(2, dao.find().size());
         assertEquals(0, dao.count("carton").intValue());
+
+        save("ml", "Volume");
+        flush();
+        assertEquals(1, dao.find("ml", 0, 10).size());
     }
 }
