@@ -74,6 +74,8 @@ public class FsLocationMemberDaoTest extends DasTestSupport {
         flush();
         assertEquals(0, dao.count(one).intValue());
         assertEquals(1, dao.count().intValue());
+        // removing a principal that is not a member changes nothing
+        dao.removeMember(two, bob, actor());
 
         dao.addMember(two, alice, actor());
         flush();
