@@ -49,6 +49,7 @@ public class FsDisbursementDaoTest extends AbstractContextTest {
     public void savesFindsCountsAndDeactivates() {
         FsVoucher voucher = voucherDao.newInstance();
         voucher.setReferenceNo("V1");
+        voucher.setSourceNo("sv1");
         voucherDao.save(voucher, actor());
         FsVoucherRecipient ali = voucherDao.newRecipientInstance();
         ali.setName("Ali");
@@ -70,6 +71,8 @@ public class FsDisbursementDaoTest extends AbstractContextTest {
         assertEquals(eft.getId(), dao.find(FsDisbursementMethod.EFT, "V1", 0, 1).get(0).getId());
         assertEquals(dao.find(FsDisbursementMethod.EFT, "V1", 0, 10).size(), dao.count(FsDisbursementMethod.EFT, "V1").intValue());
         assertEquals(0, dao.count(FsDisbursementMethod.CHEQUE, "V1").intValue());
+        // a voucher source number stored in lower case
+        assertEquals(1, dao.find(FsDisbursementMethod.EFT, "sv1", 0, 1).size());
         assertEquals(1, dao.find(null, FsDisbursementMethod.CHEQUE, 0, 10).size());
         assertEquals("I1", dao.findItems(eft).get(0).getReferenceNo());
         assertEquals(2, dao.countItem(eft).intValue());
@@ -81,6 +84,7 @@ public class FsDisbursementDaoTest extends AbstractContextTest {
         flush();
         assertEquals(1, dao.findItems(dao.findById(eft.getId()), 0, 10).size());
         assertEquals(1, dao.find().size());
+        assertNull(dao.findByReferenceNo("D2"));
     }
 
     @Test(expected = IllegalArgumentException.class)

@@ -87,6 +87,7 @@ public class FsAssetCodeDaoTest extends AbstractContextTest {
         assertEquals(1, dao.find("SD", 1, FsAssetCategory.COMPUTER, 0, 10).size());
         assertEquals(1, dao.count("SD", 1, FsAssetCategory.COMPUTER).intValue());
         assertEquals(0, dao.count("ultra", 1).intValue());
+        assertEquals(1, dao.find("laptop", FsAssetCategory.COMPUTER, 0, 10).size());
 
         // an inactive child no longer counts as a child
         dao.deactivate(dao.findById(child.getId()), actor());

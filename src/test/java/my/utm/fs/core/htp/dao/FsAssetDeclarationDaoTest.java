@@ -89,6 +89,11 @@ public class FsAssetDeclarationDaoTest extends HtpTestSupport {
         dao.deactivate(dao.findById(gift.getId()), actor());
         flush();
         assertEquals(1, dao.count("dec").intValue());
+
+        // an order number that another order's number contains
+        save("DEC-3", order("10010"));
+        flush();
+        assertEquals("DEC-1", dao.findByOrderNo("PO-1001").getReferenceNo());
     }
 
     @Test

@@ -69,5 +69,10 @@ public class FsInspectionDaoTest extends HtpTestSupport {
         assertEquals(1, dao.count().intValue());
         assertEquals(1, dao.find().size());
         assertEquals(1, dao.find(0, 10).size());
+
+        // an inspection ending today has not expired yet
+        FsInspection today = save("INS-2015", 2015, new Date());
+        flush();
+        assertFalse(dao.findById(today.getId()).hasExpired());
     }
 }

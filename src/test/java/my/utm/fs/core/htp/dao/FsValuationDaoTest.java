@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
+import java.util.Date;
 
 import my.utm.fs.core.das.model.FsLocation;
+import my.utm.fs.core.das.model.FsMetaStateType;
 import my.utm.fs.core.das.model.FsProcessStateType;
 import my.utm.fs.core.das.model.impl.FsProcessdata;
 import my.utm.fs.core.htp.model.FsAsset;
@@ -81,14 +83,21 @@ public class FsValuationDaoTest extends HtpTestSupport {
         assertEquals(2, dao.findItems(valuation, 1, 5).size());
         assertEquals(2, dao.countTransaction(valuation).intValue());
         assertEquals(0, new BigDecimal("30.00").compareTo(dao.findTransactions(valuation).get(0).getAmount()));
+        // an inactive transaction is not counted
+        dao.findTransactions(valuation).get(1).getMetadata().setState(FsMetaStateType.INACTIVE);
+        flush();
+        assertEquals(1, dao.countTransaction(valuation).intValue());
         assertTrue(dao.isExists(valuation, chair));
         assertFalse(dao.isExists(empty, chair));
 
         FsValuation loaded = dao.findById(empty.getId());
         loaded.setTotalValue(new BigDecimal("7.00"));
+        loaded.setEndDate(new Date());
         dao.update(loaded, actor());
         flush();
         assertEquals(0, new BigDecimal("7.00").compareTo(dao.findById(empty.getId()).getTotalValue()));
+        // a valuation ending today has not expired yet
+        assertFalse(dao.findById(empty.getId()).hasExpired());
 
         dao.deactivate(dao.findById(empty.getId()), actor());
         flush();

@@ -55,4 +55,10 @@ public class IbgGeneratorTest {
         // count and total, zero-padded to 6 and 13 digits; no newline after the trailer
         assertEquals("03" + "000002" + "0000000001750", lines[3]);
     }
+
+    @Test
+    public void cutsAnOverlongNameToItsWidth() throws Exception {
+        String[] lines = generate(record("BK", "1234567890", StringUtils.repeat("N", 45), "1500", "PV-001", "800101015555"));
+        assertEquals(2 + 7 + 16 + 40 + 11 + 30 + 20 + 1, lines[1].length());
+    }
 }
