@@ -68,5 +68,11 @@ public class FsCreditorDaoTest extends AbstractContextTest {
         flush();
         assertFalse(dao.isExist(ali.getConsumer()));
         assertEquals(0, dao.find("ali", 0, 5).size());
+
+        FsCreditor siti = creditor("Siti");
+        dao.addTransaction(siti, transaction("pv-4", "1.00"), actor());
+        flush();
+        assertEquals(1, dao.count("siti").intValue());
+        assertEquals(1, dao.findTransactions(dao.findById(siti.getId()), "PV", 0, 5).size());
     }
 }

@@ -70,5 +70,11 @@ public class FsDebtorDaoTest extends AbstractContextTest {
         assertFalse(dao.isExist(ali.getConsumer()));
         assertEquals(2, dao.count().intValue());
         assertEquals(2, dao.find(0, 5).size());
+
+        FsDebtor siti = debtor("Siti", FsDebtorType.STAFF);
+        dao.addTransaction(siti, transaction("inv-4", "1.00"), actor());
+        flush();
+        assertEquals(1, dao.count("siti").intValue());
+        assertEquals(1, dao.findTransactions(dao.findById(siti.getId()), "INV", 0, 5).size());
     }
 }

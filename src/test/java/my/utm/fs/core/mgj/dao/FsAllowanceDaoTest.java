@@ -52,9 +52,10 @@ public class FsAllowanceDaoTest extends MgjTestSupport {
     @Test
     public void savesFindsItemsQueriesPurposesAndCounts() {
         FsAllowance allowance = allowance("OT1");
-        allowance("OT2");
+        FsAllowance other = allowance("OT2");
         Date today = new LocalDate().toDate();
         FsAllowanceItem item = item(allowance, today, "10.00");
+        item(other, today, "5.00");
         item(allowance, new LocalDate().minusDays(1).toDate(), "20.00");
         FsAllowanceQueryImpl query = new FsAllowanceQueryImpl();
         query.setMessage("why?");
@@ -74,6 +75,8 @@ public class FsAllowanceDaoTest extends MgjTestSupport {
         assertEquals(0, new BigDecimal("20").compareTo(dao.findItems(found, 0, 1).get(0).getClaimedAmount()));
         assertEquals(1, dao.findItems(found, today).size());
         assertEquals(1, dao.findItems("OT1R", today).size());
+        assertEquals(2, dao.findItems(found, "ot1").size());
+        assertEquals(2, dao.findItems(found, "ot1", 0, 5).size());
         assertEquals(1, dao.findQueries(found).size());
         assertEquals(1, dao.countPurposes(dao.findItemById(item.getId())).intValue());
 

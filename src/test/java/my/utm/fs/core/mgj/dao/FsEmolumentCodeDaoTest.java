@@ -11,6 +11,7 @@ import my.utm.fs.core.mgj.model.FsEmolumentCode;
 import my.utm.fs.core.mgj.model.FsEmolumentType;
 import my.utm.fs.core.mgj.model.impl.FsEmolumentCodeImpl;
 
+import org.hibernate.HibernateException;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
@@ -26,6 +27,11 @@ public class FsEmolumentCodeDaoTest extends MgjTestSupport {
         emolumentCode.setEmolumentType(type);
         emolumentCode.setParent(parent);
         return dao.save(emolumentCode, actor());
+    }
+
+    @Test(expected = HibernateException.class)
+    public void reportsASaveThatFails() {
+        save("002", FsEmolumentType.PENDAPATAN, new FsEmolumentCodeImpl());
     }
 
     @Test

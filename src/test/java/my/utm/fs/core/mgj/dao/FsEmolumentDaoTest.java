@@ -101,6 +101,7 @@ public class FsEmolumentDaoTest extends MgjTestSupport {
         item(emolument, salary, "5.00");
         flush();
         assertAmount("1135", dao.sumIncome(emolument));
+        assertEquals(0, dao.findByPayrollAndCode(emolument.getPayroll(), arrear.getCode()).size());
         assertAmount("50", dao.sumEarning(emolument));
         assertEquals(1, dao.countDuplicateItemAsNative(emolument).intValue());
         assertNull(dao.findItemByEmolumentAndCode(emolument, code("999", FsEmolumentType.PENDAPATAN, null)));

@@ -103,6 +103,11 @@ public class FsIncomeDaoTest extends MgjTestSupport {
         assertEquals(item.getId(), dao.findItemByIncomeAndCode(income, Arrays.asList(salary, incomeCode("I03"))).getId());
         assertEquals(1, dao.findByFiscalAndCode(fiscal, bonus).size());
         assertEquals(1, dao.findByFiscalAndCode(fiscal, Arrays.asList(bonus)).size());
+        assertEquals(1, dao.findByFiscalAndCode(fiscal, Arrays.asList(salary, bonus)).size());
+
+        dao.removeItem(income, dao.findItemByIncomeAndCode(income, bonus), actor());
+        flush();
+        assertEquals(0, dao.findByFiscalAndCode(fiscal, bonus).size());
 
         dao.flushIncomeItems(fiscal);
         flush();

@@ -114,5 +114,6 @@ public class FsInstructionDaoTest extends MgjTestSupport {
         assertEquals(1, dao.countInactiveItem(instruction).intValue());
         assertEquals(4, dao.countAllItem(instruction).intValue());
         assertEquals("001", dao.findActiveItems(instruction).get(0).getEmolumentCode().getCode());
+        assertEquals(2, dao.findMonthlyActiveItems(instruction).size());
     }
 }

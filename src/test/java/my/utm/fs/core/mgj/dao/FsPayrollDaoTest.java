@@ -6,14 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
 import java.util.Calendar;
 
 import my.utm.fs.core.das.model.FsMonth;
 import my.utm.fs.core.das.model.FsProcessStateType;
 import my.utm.fs.core.das.model.FsStaff;
 import my.utm.fs.core.mgj.model.FsEmolument;
+import my.utm.fs.core.mgj.model.FsEmolumentType;
 import my.utm.fs.core.mgj.model.FsPayroll;
 import my.utm.fs.core.mgj.model.FsPayrollTransaction;
+import my.utm.fs.core.mgj.model.impl.FsEmolumentItemImpl;
 import my.utm.fs.core.mgj.model.impl.FsEmolumentLogImpl;
 import my.utm.fs.core.mgj.model.impl.FsPayrollTransactionImpl;
 
@@ -100,6 +103,17 @@ public class FsPayrollDaoTest extends MgjTestSupport {
         assertEquals(january.getId(), dao.findLatest(other).getId());
         assertEquals(february.getId(), dao.findLatest(staff).getId());
         assertEquals("P1", dao.findByMonthAndYearAndStaff(staff, FsMonth.JANUARY, 2012).getReferenceNo());
+
+        FsEmolumentItemImpl item = new FsEmolumentItemImpl();
+        item.setEmolument(done);
+        item.setCode(code("001", FsEmolumentType.PENDAPATAN, null));
+        item.setAmount(new BigDecimal("100.00"));
+        persist(item);
+        flush();
+        assertEquals(1, dao.findChargelines(january, Arrays.asList(FsEmolumentType.PENDAPATAN), done).size());
+        emolument(payroll("P0", FsMonth.DECEMBER, 2011), staff, "0");
+        flush();
+        assertEquals(february.getId(), dao.findEmolumentsByStaff(staff).get(0).getPayroll().getId());
     }
 
     @Test

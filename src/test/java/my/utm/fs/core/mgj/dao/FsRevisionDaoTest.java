@@ -19,6 +19,7 @@ import my.utm.fs.core.mgj.model.impl.FsBatchRevisionItemImpl;
 import my.utm.fs.core.mgj.model.impl.FsRevisionLogImpl;
 import my.utm.fs.core.mgj.model.impl.FsSingleRevisionItemImpl;
 
+import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
@@ -61,6 +62,7 @@ public class FsRevisionDaoTest extends MgjTestSupport {
         assertTrue(dao.findBySourceNo("SRC-R2") instanceof FsBatchEmployeeRevision);
         assertNull(dao.findByReferenceNo("XX"));
         assertEquals(1, dao.findRevisionByStaffNo(FsRevisionType.SINGLE_EMPLOYER, "S1").size());
+        assertEquals(0, dao.findRevisionByStaffNo(FsRevisionType.SINGLE_EMPLOYER, "S1", new LocalDate(2000, 1, 1).toDate(), new LocalDate(2000, 12, 31).toDate()).size());
         assertEquals(2, dao.count(FsRevisionType.BATCH_EMPLOYEE).intValue());
         assertEquals(1, dao.count(FsRevisionType.BATCH_EMPLOYEE, "r3").intValue());
         assertEquals(1, dao.find(FsRevisionType.BATCH_EMPLOYEE, 1, 5).size());
