@@ -60,5 +60,10 @@ public class FsInvestmentDaoTest extends AbstractContextTest {
         assertEquals(1, dao.findManyBySourceNo("CHQ-1").size());
         // findByReferenceNo does not look at the state
         assertEquals(first.getId(), dao.findByReferenceNo("INV-1").getId());
+
+        // newInstance keeps the type it is given
+        dao.save(dao.newInstance(FsInvestmentType.B), actor());
+        flush();
+        assertEquals(2, dao.count(FsInvestmentType.B).intValue());
     }
 }

@@ -206,6 +206,7 @@ public class FsLoanDaoTest extends AbstractContextTest {
         dao.removeRate(found, actor());
         flush();
         assertEquals(0, dao.findRates().size());
+        assertNull(dao.findRate(24));
         assertEquals(1, dao.findPolicies(loan).size());
         assertEquals(1, dao.countPolicy(loan).intValue());
         assertEquals(1, dao.findTransactions(loan, schedule).size());

@@ -71,6 +71,7 @@ public class FsCollectionDaoTest extends PynTestSupport {
         assertEquals(2, dao.countItem(c1).intValue());
         assertEquals(first.getId(), dao.findItemById(item.getId()).getPayment().getId());
         assertEquals(2, dao.findUnassignedPayments(c1).size());
+        assertEquals(2, dao.findUnassignedPaymentByReceiver(cc).size());
 
         FsCollectionPayment stale = dao.findPaymentById(first.getId());
         dao.removePayment(stale.getCollection(), stale, actor());
@@ -81,6 +82,11 @@ public class FsCollectionDaoTest extends PynTestSupport {
         assertEquals(1, dao.countItem(first).intValue());
         assertEquals(1, dao.findPayments(dao.findById(c1.getId())).size());
         assertEquals(1, dao.find().size());
+
+        // the filter matches stored text in any case
+        collection("C5").setDescription("Cheque from bursary");
+        flush();
+        assertEquals(1, dao.count("bursary").intValue());
     }
 
     @Test

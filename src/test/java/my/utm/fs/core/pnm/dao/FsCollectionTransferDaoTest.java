@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Date;
+
 import my.utm.fs.core.das.model.FsFlowStateType;
 import my.utm.fs.core.das.model.security.FsUser;
 import my.utm.fs.core.das.model.security.impl.FsUserImpl;
@@ -81,6 +83,7 @@ public class FsCollectionTransferDaoTest extends PynTestSupport {
         assertEquals(3, collectionDao.findUnassignedByReceiver(cc).size());
         assertEquals(2, collectionDao.findMyUnassignedByReceiver(actor(), cc).size());
         assertEquals(1, collectionDao.findMyUnassignedByReceiver(actor(), FsPayType.TUNAI, FsPaySubType.TIADA, cc).size());
+        assertEquals(1, collectionDao.findMyUnassignedByReceiver(actor(), FsPayType.TUNAI, FsPaySubType.TIADA, new Date(), new Date(), cc).size());
         assertTrue(collectionDao.findById(cash.getId()).isPending());
 
         dao.addCollection(transfer, collectionDao.findById(cash.getId()), actor());

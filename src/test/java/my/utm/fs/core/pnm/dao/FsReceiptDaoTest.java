@@ -92,6 +92,7 @@ public class FsReceiptDaoTest extends PynTestSupport {
         t.setBudget(budget);
         dao.addTransaction(big, t, actor());
         dao.addTransaction(big, new FsReceiptTransactionImpl(), actor());
+        dao.updateTransaction(big, t, actor());
         FsReceiptBudgetImpl b = new FsReceiptBudgetImpl();
         dao.addBudget(big, b, actor());
         dao.addBudget(big, new FsReceiptBudgetImpl(), actor());
