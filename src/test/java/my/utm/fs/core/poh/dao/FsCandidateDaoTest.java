@@ -61,6 +61,12 @@ public class FsCandidateDaoTest extends PohTestSupport {
         assertEquals("CHEAPER", dao.findItems(alpha).get(0).getSummary());
         assertEquals(quote.getId(), dao.findCandidateItemByCandidateAndRequisitionItem(alpha, wanted).getId());
 
+        // a removed quote is neither listed nor counted
+        dao.removeItem(alpha, dao.findCandidateItemById(quote.getId()), actor());
+        flush();
+        assertEquals(0, dao.findItems(alpha).size());
+        assertEquals(0, dao.countItem(alpha).intValue());
+
         FsCandidateImpl loaded = (FsCandidateImpl) dao.findById(alpha.getId());
         loaded.setSelected(true);
         dao.update(loaded, actor());

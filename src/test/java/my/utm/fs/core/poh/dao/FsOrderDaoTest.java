@@ -80,6 +80,16 @@ public class FsOrderDaoTest extends PohTestSupport {
         flush();
         assertEquals(1, dao.count().intValue());
         assertEquals(1, dao.find().size());
+
+        // a description in lower case is found and counted by an upper-case filter
+        FsOrderImpl second = (FsOrderImpl) dao.findByReferenceNo("PO-2");
+        second.setDescription("ink cartridges");
+        dao.update(second, actor());
+        flush();
+        assertEquals(1, dao.find("CARTRIDGE", 0, 5).size());
+        assertEquals(1, dao.count("CARTRIDGE").intValue());
+        assertEquals(1, dao.count("CARTRIDGE", budget).intValue());
+        assertEquals(1, dao.count("CARTRIDGE", true, budget).intValue());
     }
 
     @Test

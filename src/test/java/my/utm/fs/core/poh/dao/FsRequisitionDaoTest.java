@@ -71,6 +71,14 @@ public class FsRequisitionDaoTest extends PohTestSupport {
         assertEquals("PEN", dao.findItems(first).get(0).getDescription());
         assertEquals(1, dao.countItem(first).intValue());
         assertEquals(1, dao.count(FsRequisitionType.SUPPLY).intValue());
+
+        // a description in lower case is found and counted by an upper-case filter
+        FsRequisitionImpl second = (FsRequisitionImpl) dao.findByReferenceNo("RQ-2");
+        second.setDescription("blue pens");
+        dao.update(second, actor());
+        flush();
+        assertEquals(1, dao.find(FsRequisitionType.SUPPLY, "PENS", 0, 5).size());
+        assertEquals(1, dao.count(FsRequisitionType.SUPPLY, "PENS").intValue());
     }
 
     @Test

@@ -60,6 +60,14 @@ public class FsSelectionDaoTest extends PohTestSupport {
         flush();
         assertFalse(dao.findById(first.getId()).getMetadata().isActive());
         assertEquals(1, dao.find().size());
+
+        // a description in lower case is found and counted by an upper-case filter
+        FsSelectionImpl second = (FsSelectionImpl) dao.findByReferenceNo("SL-2");
+        second.setDescription("office chairs");
+        dao.update(second, actor());
+        flush();
+        assertEquals(1, dao.find("CHAIRS", 0, 5).size());
+        assertEquals(1, dao.count("CHAIRS").intValue());
     }
 
     @Test

@@ -75,6 +75,14 @@ public class FsVendorApplicationDaoTest extends PohTestSupport {
         assertEquals("ABU", dao.findMembers(first).get(0).getName());
         assertFalse(dao.findById(first.getId()).getMetadata().isActive());
         assertEquals(1, dao.count().intValue());
+
+        // a reference number in lower case is found and counted by an upper-case filter
+        FsVendorApplicationImpl second = (FsVendorApplicationImpl) dao.findByReferenceNo("VA-2");
+        second.setReferenceNo("va-2b");
+        dao.update(second, actor());
+        flush();
+        assertEquals(1, dao.find("VA-2B", 0, 5).size());
+        assertEquals(1, dao.count("VA-2B").intValue());
     }
 
     @Test

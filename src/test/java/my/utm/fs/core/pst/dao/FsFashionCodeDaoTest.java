@@ -63,5 +63,12 @@ public class FsFashionCodeDaoTest extends PstTestSupport {
         assertFalse(dao.findById(child.getId()).getMetadata().isActive());
         assertFalse(dao.hasChildren(root));
         assertNull(dao.findByCode("BK"));
+
+        // a description in lower case is found by an upper-case filter
+        FsFashionCodeImpl trousers = (FsFashionCodeImpl) dao.findByCode("S");
+        trousers.setDescription("seluar slack");
+        dao.update(trousers, actor());
+        flush();
+        assertEquals(1, dao.find("SLACK", 0, 10).size());
     }
 }

@@ -96,5 +96,12 @@ public class FsStockCodeDaoTest extends PstTestSupport {
         flush();
         assertFalse(dao.hasChildren(root));
         assertEquals(0, dao.findByParent(root).size());
+
+        // a description in lower case is found by an upper-case filter
+        FsStockCode food = dao.findByCode("F");
+        food.setDescription("fresh food");
+        dao.update(food, actor());
+        flush();
+        assertEquals(1, dao.find(FsStockCodeType.PERISHABLE, "FRESH", 0, 10).size());
     }
 }

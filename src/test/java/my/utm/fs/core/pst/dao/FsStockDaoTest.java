@@ -81,6 +81,14 @@ public class FsStockDaoTest extends PstTestSupport {
         flush();
         assertFalse(dao.isExists(pen, store));
         assertEquals(1, dao.count(store).intValue());
+
+        // a description in lower case is found and counted by an upper-case filter
+        FsStock inkStock = dao.findByCode("ST-INK");
+        inkStock.setDescription("ink hitam");
+        dao.update(inkStock, actor());
+        flush();
+        assertEquals(1, dao.find("HITAM", store, 0, 10).size());
+        assertEquals(1, dao.count("HITAM", store).intValue());
     }
 
     @Test
