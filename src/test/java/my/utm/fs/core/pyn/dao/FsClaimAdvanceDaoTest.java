@@ -1,6 +1,7 @@
 package my.utm.fs.core.pyn.dao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -115,6 +116,7 @@ public class FsClaimAdvanceDaoTest extends PynTestSupport {
         map(other, taken, true);
         map(other, released, false);
         map(claim, mine, true);
+        map(claim, taken, false);
         flush();
 
         Set<Long> ids = new HashSet<Long>();
@@ -125,6 +127,7 @@ public class FsClaimAdvanceDaoTest extends PynTestSupport {
         assertTrue(ids.contains(free.getId()));
         assertTrue(ids.contains(released.getId()));
         assertTrue(ids.contains(mine.getId()));
+        assertFalse(ids.contains(taken.getId()));
         assertEquals(0, dao.findAvailableClaimAdvance(claim, "S1", FsTripCategory.LUAR_NEGARA).size());
         assertEquals(0, dao.findAvailableClaimAdvance(new FsRefundClaimImpl(), "S1", FsTripCategory.DALAM_NEGARA).size());
         assertEquals(4, dao.find("S1", FsTripCategory.DALAM_NEGARA, false).size());

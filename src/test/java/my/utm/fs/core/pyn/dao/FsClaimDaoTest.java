@@ -11,16 +11,21 @@ import java.util.GregorianCalendar;
 import my.utm.fs.core.das.model.FsFlowStateType;
 import my.utm.fs.core.das.model.impl.FsStaffImpl;
 import my.utm.fs.core.pyn.model.FsClaim;
+import my.utm.fs.core.pyn.model.FsClaimItem;
 import my.utm.fs.core.pyn.model.FsClaimItemType;
 import my.utm.fs.core.pyn.model.FsClaimMap;
+import my.utm.fs.core.pyn.model.FsDomesticTripType;
 import my.utm.fs.core.pyn.model.impl.FsClaimAdvanceImpl;
 import my.utm.fs.core.pyn.model.impl.FsClaimMapImpl;
 import my.utm.fs.core.pyn.model.impl.FsDomesticClaimImpl;
+import my.utm.fs.core.pyn.model.impl.FsDomesticTripDetailImpl;
 import my.utm.fs.core.pyn.model.impl.FsInternationalClaimImpl;
 import my.utm.fs.core.pyn.model.impl.FsMileageDetailImpl;
 import my.utm.fs.core.pyn.model.impl.FsMileageItemImpl;
+import my.utm.fs.core.pyn.model.impl.FsMiscAdvanceImpl;
 import my.utm.fs.core.pyn.model.impl.FsPaymentAdjustmentImpl;
 import my.utm.fs.core.pyn.model.impl.FsRefundClaimImpl;
+import my.utm.fs.core.pyn.model.impl.FsTourDomesticClaimImpl;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -142,5 +147,45 @@ public class FsClaimDaoTest extends PynTestSupport {
         international.setClaimMaps(Arrays.asList(advanceOf("100.00"), advanceOf("50.00")));
         assertEquals(0, new BigDecimal("150").compareTo(international.getAdvanceAmount()));
         assertEquals(0, new BigDecimal("350").compareTo(international.getClaimAmount()));
+
+        FsClaimMapImpl misc = new FsClaimMapImpl();
+        misc.setMiscAdvance(new FsMiscAdvanceImpl());
+        domestic.setClaimMaps(Arrays.<FsClaimMap>asList(misc));
+        assertEquals(0, new BigDecimal("400").compareTo(domestic.getClaimAmount()));
+        FsTourDomesticClaimImpl tour = new FsTourDomesticClaimImpl();
+        tour.setTotalAmount(new BigDecimal("300.00"));
+        assertEquals(0, new BigDecimal("300").compareTo(tour.getClaimAmount()));
+        international.setClaimMaps(null);
+        assertEquals(0, new BigDecimal("500").compareTo(international.getClaimAmount()));
+    }
+
+    private FsDomesticTripDetailImpl trainDetail(FsClaim claim, FsClaimItem item) {
+        FsDomesticTripDetailImpl d = new FsDomesticTripDetailImpl();
+        d.setType(FsDomesticTripType.TRAIN);
+        d.setItemizedDate(day(3, 5));
+        d.setEstimatedAmount(BigDecimal.ONE);
+        d.setTransactionCount(1);
+        dao.addDetail(claim, item, d, actor());
+        return d;
+    }
+
+    @Test
+    public void findsTripDetailsMealItemAndPagesDetails() {
+        organisation();
+        FsClaim c1 = claim("C1", "S1");
+        FsClaimItem train = dao.newClaimItemInstance(FsClaimItemType.TRAIN, c1);
+        dao.addItem(c1, train, actor());
+        FsDomesticTripDetailImpl first = trainDetail(c1, train);
+        trainDetail(c1, train);
+        FsClaimItem removedMeal = dao.newClaimItemInstance(FsClaimItemType.MEAL, c1);
+        dao.addItem(c1, removedMeal, actor());
+        dao.removeItem(c1, removedMeal, actor());
+        FsClaimItem meal = dao.newClaimItemInstance(FsClaimItemType.MEAL, c1);
+        dao.addItem(c1, meal, actor());
+        flush();
+
+        assertEquals(first.getId(), dao.findTrainDetailById(first.getId()).getId());
+        assertEquals(meal.getId(), dao.findMealItem(c1).getId());
+        assertEquals(1, dao.findDetails(dao.findItemById(train.getId()), 0, 1).size());
     }
 }

@@ -66,6 +66,16 @@ public class FsCommitmentDaoTest extends PynTestSupport {
         assertEquals(1, dao.find(0, 10).size());
     }
 
+    @Test
+    public void findsAndCountsLowerCaseRecords() {
+        organisation();
+        commitment("c3");
+        flush();
+
+        assertEquals(1, dao.find("C3", 0, 10).size());
+        assertEquals(1, dao.count("C3").intValue());
+    }
+
     @Test(expected = IllegalArgumentException.class)
     public void refusesItemUpdateWithoutUser() {
         dao.updateItem(dao.newInstance(), dao.newItemInstance(), null);

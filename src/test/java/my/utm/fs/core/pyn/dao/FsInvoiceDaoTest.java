@@ -14,6 +14,7 @@ import my.utm.fs.core.pyn.model.FsOrderInvoice;
 import my.utm.fs.core.pyn.model.FsPaymentRecipient;
 import my.utm.fs.core.pyn.model.FsVoucher;
 import my.utm.fs.core.pyn.model.impl.FsPaymentAdjustmentImpl;
+import my.utm.fs.core.pyn.model.impl.FsPaymentTransactionImpl;
 import my.utm.fs.core.pyn.model.impl.FsVoucherImpl;
 
 import org.junit.Test;
@@ -129,5 +130,16 @@ public class FsInvoiceDaoTest extends PynTestSupport {
         dao.removeTransaction(dao.findById(invoice.getId()), dao.findTransactions(invoice).get(0), actor());
         flush();
         assertEquals(1, dao.countTransaction(invoice).intValue());
+    }
+
+    @Test
+    public void removesTheTransactionItAdded() {
+        organisation();
+        FsInvoice invoice = invoice("I1");
+        FsPaymentTransactionImpl added = transaction("40.00");
+        dao.addTransaction(invoice, added, actor());
+        dao.removeTransaction(invoice, added, actor());
+        flush();
+        assertEquals(0, dao.countTransaction(invoice).intValue());
     }
 }

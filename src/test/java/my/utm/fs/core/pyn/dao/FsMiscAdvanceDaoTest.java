@@ -1,6 +1,7 @@
 package my.utm.fs.core.pyn.dao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -107,6 +108,7 @@ public class FsMiscAdvanceDaoTest extends PynTestSupport {
         map(other, taken, true);
         map(other, released, false);
         map(claim, mine, true);
+        map(claim, taken, false);
         flush();
 
         Set<Long> ids = new HashSet<Long>();
@@ -117,6 +119,7 @@ public class FsMiscAdvanceDaoTest extends PynTestSupport {
         assertTrue(ids.contains(free.getId()));
         assertTrue(ids.contains(released.getId()));
         assertTrue(ids.contains(mine.getId()));
+        assertFalse(ids.contains(taken.getId()));
         assertEquals(0, dao.findAvailableMiscAdvance(null, "S1").size());
         assertEquals(mine.getId(), claimDao.findMap(claim, mine).getMiscAdvance().getId());
     }

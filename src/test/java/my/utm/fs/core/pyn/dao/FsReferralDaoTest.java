@@ -8,6 +8,7 @@ import java.math.BigDecimal;
 import my.utm.fs.core.pyn.model.FsReferral;
 import my.utm.fs.core.pyn.model.FsReferralItem;
 import my.utm.fs.core.pyn.model.FsReferralRecipient;
+import my.utm.fs.core.pyn.model.impl.FsPaymentTransactionImpl;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -78,6 +79,17 @@ public class FsReferralDaoTest extends PynTestSupport {
         assertEquals(2, dao.findItems(r1).size());
         assertEquals(1, dao.findRecipients(r1).size());
         assertEquals(1, dao.find().size());
+    }
+
+    @Test
+    public void removesTheTransactionItAdded() {
+        organisation();
+        FsReferral r1 = referral("R1");
+        FsPaymentTransactionImpl added = transaction("90.00");
+        dao.addTransaction(r1, added, actor());
+        dao.removeTransaction(r1, added, actor());
+        flush();
+        assertEquals(0, dao.countTransaction(r1).intValue());
     }
 
     @Test(expected = IllegalArgumentException.class)
