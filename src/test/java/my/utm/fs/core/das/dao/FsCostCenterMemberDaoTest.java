@@ -66,6 +66,15 @@ public class FsCostCenterMemberDaoTest extends DasTestSupport {
         flush();
         assertEquals(0, dao.count(one).intValue());
         assertEquals(1, dao.count().intValue());
+
+        // removing a principal that is no member changes nothing
+        dao.removeMember(two, bob, actor());
+        flush();
+        assertEquals(1, dao.count().intValue());
+        // adding a member again keeps one row
+        dao.addMember(two, alice, actor());
+        flush();
+        assertEquals(1, dao.count(two).intValue());
     }
 
     @Test(expected = IllegalArgumentException.class)

@@ -74,6 +74,12 @@ public class FsLocationMemberDaoTest extends DasTestSupport {
         flush();
         assertEquals(0, dao.count(one).intValue());
         assertEquals(1, dao.count().intValue());
+        // removing a principal that is not a member changes nothing
+        dao.removeMember(two, bob, actor());
+
+        dao.addMember(two, alice, actor());
+        flush();
+        assertEquals(1, dao.count(two).intValue());
     }
 
     @Test(expected = IllegalArgumentException.class)
