@@ -497,13 +497,12 @@ public class FsGroupDaoImpl extends AbstractDao<Long, FsGroup, FsGroupImpl>
 	}
 	
 	/**
-	 * Cycle test: returns true when child is parent or already appears among the groups that contain parent,
-	 * since making child a member of parent would then close a loop. Set.add returns false for an
-	 * element already present, and that marks the hit.
+	 * Cycle test: returns true when child is parent or already appears among the groups that
+	 * contain parent, since making child a member of parent would then close a loop. Set.add
+	 * returns false for an element already present, and that marks the hit.
 	 */
 	private boolean isInRecursive(FsGroup parent, FsGroup child) {
 		Set<FsGroup> hierarchicalGroup = findHierarchicalGroupAsNative(parent);
-		boolean b = parent.equals(child) || !hierarchicalGroup.add(child);
-		return b;
+		return parent.equals(child) || !hierarchicalGroup.add(child);
 	}
 }
