@@ -106,8 +106,8 @@ public class FsJournalBudgetImpl implements FsJournalBudget, Serializable {
 	}
 	
 	/**
-	 * Equal when both are the same object, or when both ids are non-null and equal. Any FsJournalBudget implementation with the
-	 * same id matches.
+	 * Equal when both are the same object, or when both ids are non-null and equal. Any
+	 * FsJournalBudget implementation with the same id matches.
 	 */
 	@Override
 	public boolean equals(Object o) {

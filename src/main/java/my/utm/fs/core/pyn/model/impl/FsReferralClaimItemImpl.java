@@ -382,8 +382,8 @@ public class FsReferralClaimItemImpl implements FsReferralClaimItem, Serializabl
 	}
 	
 	/**
-	 * Two items are equal when they are the same instance or both have ids and the ids match. The instanceof test also
-	 * accepts subclasses of this entity.
+	 * Two items are equal when they are the same instance or both have ids and the ids match. The
+	 * instanceof test also accepts subclasses of this entity.
 	 */
 	@Override
 	public boolean equals(Object o) {
@@ -391,8 +391,7 @@ public class FsReferralClaimItemImpl implements FsReferralClaimItem, Serializabl
 			return false;
 		} else if (o instanceof FsReferralClaimItemImpl) {
 			FsReferralClaimItem that = (FsReferralClaimItem) o;
-			// An item without an id is equal only to itself until it has been
-			// persisted.
+			// An item without an id is equal only to itself until it has been persisted.
 			return this == that || (null != getId() && null != that.getId() && getId().equals(that.getId()));
 		} else {
 			return false;
