@@ -98,11 +98,7 @@ public class FsModuleDaoImpl extends AbstractDao<Long, FsModule, FsModuleImpl> i
             query.setInteger("mask", 1);
             query.setParameterList("sid", sid.subList(j, k));
             j = j + MAX_SIZE + 1;
-            if (null == result) {
-                result = query.list();
-            } else {
-                result.addAll(query.list());
-            }
+            result.addAll(query.list());
         }
         return result;
     }
@@ -150,11 +146,7 @@ public class FsModuleDaoImpl extends AbstractDao<Long, FsModule, FsModuleImpl> i
             log.debug("query acl with sid list: " + sid.subList(j, k).size());
             query.setParameterList("sid", sid.subList(j, k));
             j = j + MAX_SIZE + 1;
-            if (null == sqlResults) {
-                sqlResults = query.list();
-            } else {
-                sqlResults.addAll(query.list());
-            }
+            sqlResults.addAll(query.list());
         }
 
         FsSubModule sm = null;
