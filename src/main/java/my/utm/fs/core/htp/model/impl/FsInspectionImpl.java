@@ -19,6 +19,8 @@ import my.utm.fs.core.das.model.impl.FsMetadata;
 import my.utm.fs.core.das.model.impl.FsProcessdata;
 import my.utm.fs.core.htp.model.FsInspection;
 
+import org.apache.commons.lang.time.DateUtils;
+
 /**
  * Inspection exercise for one year, stored in FS_INSPECTION. Asset inspections refer to it.
  */
@@ -151,17 +153,8 @@ public class FsInspectionImpl implements FsInspection, Serializable {
 	@Override
 	@Transient
 	public boolean hasExpired() {
-		if (null == getEndDate()) {
-			return false;
-		}
-		Calendar dayAfterEnd = Calendar.getInstance();
-		dayAfterEnd.setTime(getEndDate());
-		dayAfterEnd.set(Calendar.HOUR_OF_DAY, 0);
-		dayAfterEnd.set(Calendar.MINUTE, 0);
-		dayAfterEnd.set(Calendar.SECOND, 0);
-		dayAfterEnd.set(Calendar.MILLISECOND, 0);
-		dayAfterEnd.add(Calendar.DATE, 1);
-		return !new Date().before(dayAfterEnd.getTime());
+		return (null != getEndDate())
+				&& !new Date().before(DateUtils.addDays(DateUtils.truncate(getEndDate(), Calendar.DATE), 1));
 	}
 
 	@Override

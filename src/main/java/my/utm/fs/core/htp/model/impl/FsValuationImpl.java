@@ -20,6 +20,8 @@ import my.utm.fs.core.das.model.impl.FsMetadata;
 import my.utm.fs.core.das.model.impl.FsProcessdata;
 import my.utm.fs.core.htp.model.FsValuation;
 
+import org.apache.commons.lang.time.DateUtils;
+
 /**
  * Valuation exercise for one year, stored in FS_VALUATION. Valuation items and transactions refer
  * to it.
@@ -179,17 +181,8 @@ public class FsValuationImpl implements FsValuation, Serializable {
 	@Override
 	@Transient
 	public boolean hasExpired() {
-		if (null == getEndDate()) {
-			return false;
-		}
-		Calendar dayAfterEnd = Calendar.getInstance();
-		dayAfterEnd.setTime(getEndDate());
-		dayAfterEnd.set(Calendar.HOUR_OF_DAY, 0);
-		dayAfterEnd.set(Calendar.MINUTE, 0);
-		dayAfterEnd.set(Calendar.SECOND, 0);
-		dayAfterEnd.set(Calendar.MILLISECOND, 0);
-		dayAfterEnd.add(Calendar.DATE, 1);
-		return !new Date().before(dayAfterEnd.getTime());
+		return (null != getEndDate())
+				&& !new Date().before(DateUtils.addDays(DateUtils.truncate(getEndDate(), Calendar.DATE), 1));
 	}
 
 	@Override
