@@ -36,7 +36,7 @@ public class IbgGenerator {
 		
 		
 		SimpleDateFormat shortDateFormatter = new SimpleDateFormat("ddMMyyyy");
-		// Zero-padded counters, e.g. 42 records gives "000042".
+		// Zero-padded counters, e.g. 42 records gives "000042". Amounts are written in cents.
 		DecimalFormat shortFormatter = new DecimalFormat("000000");
 		DecimalFormat longFormatter = new DecimalFormat("0000000000000");
 		DecimalFormat verylongFormatter = new DecimalFormat("00000000000");
@@ -57,7 +57,7 @@ public class IbgGenerator {
 				StringUtils.leftPad(StringUtils.left(item.getIbgCode()+"00000", 7), 7), 
 				StringUtils.rightPad(StringUtils.left(item.getAccountNo(), 16), 16), 
 				StringUtils.rightPad(StringUtils.left(item.getBeneficiaryName(), 40), 40), 
-				StringUtils.rightPad(verylongFormatter.format(item.getPaymentAmount().doubleValue()), 11), 
+				StringUtils.rightPad(verylongFormatter.format(item.getPaymentAmount().movePointRight(2)), 11), 
 				StringUtils.rightPad(StringUtils.left(item.getReferenceNo(), 30), 30), 
 				StringUtils.rightPad(StringUtils.left(item.getBeneficiaryId(), 20), 20), 
 				StringUtils.rightPad("2", 1)
@@ -69,7 +69,7 @@ public class IbgGenerator {
 		writer.write(trailFormatter.format(new Object[]{
 			StringUtils.leftPad("03", 2), 
 			StringUtils.leftPad(shortFormatter.format(numberOfRecord), 6), 
-			StringUtils.leftPad(longFormatter.format(totalAmount.doubleValue()), 13)
+			StringUtils.leftPad(longFormatter.format(totalAmount.movePointRight(2)), 13)
 		}));
 		writer.flush();
 		// The writer is closed here, so callers must not write to it or close it afterwards.

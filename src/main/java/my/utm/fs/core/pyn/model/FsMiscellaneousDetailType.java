@@ -12,7 +12,7 @@ public enum FsMiscellaneousDetailType {
     TELEKS("L", "Teleks"),
     FAKS("F", "Faks"),
     TOUCH_N_GO("G", "Touch & Go"),
-    PARKING("P", "Parking"),
+    PARKING("A", "Parking"),
     TIPS("I", "Tips"),
     OTHERS("O", "Others");
 

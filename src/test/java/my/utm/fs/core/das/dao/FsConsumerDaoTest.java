@@ -73,7 +73,9 @@ public class FsConsumerDaoTest extends DasTestSupport {
         assertEquals(1, dao.findAgencies(0, 5).size());
         assertEquals(1, dao.findAgencies("ahmad").size());
         assertTrue(dao.isStaffExist("S001"));
-        assertFalse(dao.isStaffExist("ahmad"));
+        // several consumers match, but staff alone are counted
+        assertTrue(dao.isStaffExist("ahmad"));
+        assertFalse(dao.isStaffExist("siti"));
 
         FsConsumer loaded = dao.findById(person.getId());
         ((FsPersonImpl) loaded).setName("Siti Ahmad");

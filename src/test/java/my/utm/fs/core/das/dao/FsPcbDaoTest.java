@@ -60,6 +60,8 @@ public class FsPcbDaoTest extends DasTestSupport {
         assertEquals(3, dao.findDetails(master).size());
         assertEquals(2, dao.findDetails(master, 1, 5).size());
         assertEquals(3, dao.findDetails("k1", 0, 5).size());
+        assertEquals(3, dao.findDetails(master, "k1", 0, 5).size());
+        assertEquals(0, dao.findDetails(master, "k9", 0, 5).size());
         assertEquals(1, dao.findVersion().size());
         assertEquals(4999, dao.findMaximumByCode("K1", version).getMaxSalary().intValue());
         assertEquals(2000, dao.findMinimumByCode("K1", version).getMinSalary().intValue());

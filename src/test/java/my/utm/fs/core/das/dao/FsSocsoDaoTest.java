@@ -68,6 +68,8 @@ public class FsSocsoDaoTest extends DasTestSupport {
         assertEquals(2, dao.findDetails(master).size());
         assertEquals(1, dao.findDetails(master, 1, 5).size());
         assertEquals(2, dao.findDetails("1", 0, 5).size());
+        assertEquals(2, dao.findDetails(master, "1", 0, 5).size());
+        assertEquals(0, dao.findDetails(master, "9", 0, 5).size());
 
         FsSocsoDetailImpl loaded = (FsSocsoDetailImpl) dao.findById(band.getId());
         loaded.setEmployeeContribution(new BigDecimal("6"));

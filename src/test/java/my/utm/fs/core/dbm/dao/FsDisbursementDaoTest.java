@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import java.math.BigDecimal;
 
 import my.utm.fs.core.AbstractContextTest;
+import my.utm.fs.core.das.model.impl.FsCostCenterImpl;
 import my.utm.fs.core.dbm.model.FsDisbursement;
 import my.utm.fs.core.dbm.model.FsDisbursementMethod;
 import my.utm.fs.core.dbm.model.FsDisbursementStatus;
@@ -45,11 +46,20 @@ public class FsDisbursementDaoTest extends AbstractContextTest {
         return item;
     }
 
+    private FsCostCenterImpl costCenter(String code) {
+        FsCostCenterImpl costCenter = new FsCostCenterImpl();
+        costCenter.setCode(code);
+        sessionFactory.getCurrentSession().save(costCenter);
+        return costCenter;
+    }
+
     @Test
     public void savesFindsCountsAndDeactivates() {
+        FsCostCenterImpl requester = costCenter("CC1");
         FsVoucher voucher = voucherDao.newInstance();
         voucher.setReferenceNo("V1");
         voucher.setSourceNo("sv1");
+        voucher.setRequester(requester);
         voucherDao.save(voucher, actor());
         FsVoucherRecipient ali = voucherDao.newRecipientInstance();
         ali.setName("Ali");
@@ -74,6 +84,10 @@ public class FsDisbursementDaoTest extends AbstractContextTest {
         // a voucher source number stored in lower case
         assertEquals(1, dao.find(FsDisbursementMethod.EFT, "sv1", 0, 1).size());
         assertEquals(1, dao.find(null, FsDisbursementMethod.CHEQUE, 0, 10).size());
+        // a cost center reaches a disbursement through its items' vouchers
+        assertEquals(eft.getId(), dao.find(FsDisbursementMethod.EFT, requester).get(0).getId());
+        assertEquals(0, dao.find(FsDisbursementMethod.EFT, costCenter("CC2")).size());
+        assertEquals(0, dao.find(FsDisbursementMethod.CHEQUE, requester, 0, 10).size());
         assertEquals("I1", dao.findItems(eft).get(0).getReferenceNo());
         assertEquals(2, dao.countItem(eft).intValue());
         assertEquals(printed.getId(),

@@ -39,7 +39,7 @@ public class IbgGeneratorTest {
     public void writesHeaderDetailsAndTrailer() throws Exception {
         String[] lines = generate(
                 record("BK", "1234567890", "Ali bin Abu", "1500", "PV-001", "800101015555"),
-                record("CM", "99887766", "Siti Aminah", "250", "PV-002", "790202026666"));
+                record("CM", "99887766", "Siti Aminah", "250.75", "PV-002", "790202026666"));
 
         assertEquals(4, lines.length);
         assertTrue(lines[0].startsWith("0100000Example Institute of Learning"));
@@ -47,13 +47,14 @@ public class IbgGeneratorTest {
         assertEquals(new SimpleDateFormat("ddMMyyyy").format(new Date()), lines[0].substring(47, 55));
 
         assertEquals(2 + 7 + 16 + 40 + 11 + 30 + 20 + 1, lines[1].length());
-        assertEquals("02BK00000" + StringUtils.rightPad("1234567890", 16) + StringUtils.rightPad("Ali bin Abu", 40) + "00000001500"
+        assertEquals("02BK00000" + StringUtils.rightPad("1234567890", 16) + StringUtils.rightPad("Ali bin Abu", 40) + "00000150000"
                 + StringUtils.rightPad("PV-001", 30) + StringUtils.rightPad("800101015555", 20) + "2", lines[1]);
         assertEquals("02CM00000", lines[2].substring(0, 9));
-        assertEquals("00000000250", lines[2].substring(65, 76));
+        // amounts are written in cents
+        assertEquals("00000025075", lines[2].substring(65, 76));
 
         // count and total, zero-padded to 6 and 13 digits; no newline after the trailer
-        assertEquals("03" + "000002" + "0000000001750", lines[3]);
+        assertEquals("03" + "000002" + "0000000175075", lines[3]);
     }
 
     @Test

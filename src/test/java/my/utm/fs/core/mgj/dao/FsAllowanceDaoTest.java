@@ -9,6 +9,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 
 import my.utm.fs.core.das.model.FsFlowStateType;
 import my.utm.fs.core.das.model.impl.FsBudgetImpl;
@@ -79,6 +80,10 @@ public class FsAllowanceDaoTest extends MgjTestSupport {
         assertEquals(2, dao.findItems(found, "ot1", 0, 5).size());
         assertEquals(1, dao.findQueries(found).size());
         assertEquals(1, dao.countPurposes(dao.findItemById(item.getId())).intValue());
+        // unsaved items are distinct, in a list and in a set
+        FsAllowanceItem unsaved = new FsAllowanceItemImpl();
+        assertFalse(Arrays.asList(unsaved).contains(new FsAllowanceItemImpl()));
+        assertEquals(2, new HashSet<FsAllowanceItem>(Arrays.asList(unsaved, new FsAllowanceItemImpl())).size());
 
         dao.removeQuery(found, dao.findQueryById(query.getId()), actor());
         dao.removeItem(found, dao.findItemById(item.getId()), actor());

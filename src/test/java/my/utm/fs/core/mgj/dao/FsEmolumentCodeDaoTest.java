@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+import java.util.HashSet;
+
 import my.utm.fs.core.das.model.FsStaffStatus;
 import my.utm.fs.core.das.model.impl.FsSodoCodeImpl;
 import my.utm.fs.core.mgj.model.FsEmolumentCode;
@@ -37,6 +40,7 @@ public class FsEmolumentCodeDaoTest extends MgjTestSupport {
     @Test
     public void savesFindsWalksTheTreeAndDeactivates() {
         assertEquals(0, dao.count(FsEmolumentType.PENDAPATAN, 1).intValue());
+        assertEquals(2, new HashSet<FsEmolumentCode>(Arrays.<FsEmolumentCode>asList(new FsEmolumentCodeImpl(), new FsEmolumentCodeImpl())).size());
         FsEmolumentCode root = save("001", FsEmolumentType.PENDAPATAN, null);
         FsEmolumentCode child = save("001A", FsEmolumentType.PENDAPATAN, root);
         FsEmolumentCode leaf = save("001A1", FsEmolumentType.PENDAPATAN, child);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
+import java.util.HashSet;
 
 import my.utm.fs.core.das.model.FsCostCenter;
 import my.utm.fs.core.das.model.FsIncomeCode;
@@ -58,6 +59,7 @@ public class FsIncomeDaoTest extends MgjTestSupport {
         assertEquals(income.getId(), dao.findByFiscalAndStaff(fiscal, staff).getId());
         assertTrue(dao.isExists(fiscal, staff));
         assertFalse(dao.isExists(fiscal(2013), staff));
+        assertEquals(2, new HashSet<FsIncomeItem>(Arrays.asList(dao.newItemInstance(), dao.newItemInstance())).size());
         assertEquals(1, dao.findByStaff("S1").size());
         assertEquals(2, dao.findByYear(2012).size());
         assertEquals(2, dao.findByFiscal(fiscal).size());

@@ -75,5 +75,13 @@ public class FsCandidateDaoTest extends PohTestSupport {
         assertFalse(dao.findById(alpha.getId()).getMetadata().isActive());
         assertEquals(1, dao.count(procurement).intValue());
         assertEquals("BETA", dao.find(procurement).get(0).getAlias());
+
+        // the same vendor quoted again in a later procurement gives its latest candidate
+        FsTenderProcurementImpl later = new FsTenderProcurementImpl();
+        later.setReferenceNo("PR-2");
+        FsCandidateImpl again = (FsCandidateImpl) save("GAMMA", "V-3", persist(later));
+        again.setVendor(dao.findById(alpha.getId()).getVendor());
+        flush();
+        assertEquals("GAMMA", dao.findByVendorNo("V-1").getAlias());
     }
 }

@@ -15,6 +15,7 @@ import my.utm.fs.core.pyn.model.FsClaimItem;
 import my.utm.fs.core.pyn.model.FsClaimItemType;
 import my.utm.fs.core.pyn.model.FsClaimMap;
 import my.utm.fs.core.pyn.model.FsDomesticTripType;
+import my.utm.fs.core.pyn.model.FsMiscellaneousDetailType;
 import my.utm.fs.core.pyn.model.impl.FsClaimAdvanceImpl;
 import my.utm.fs.core.pyn.model.impl.FsClaimMapImpl;
 import my.utm.fs.core.pyn.model.impl.FsDomesticClaimImpl;
@@ -187,5 +188,12 @@ public class FsClaimDaoTest extends PynTestSupport {
         assertEquals(first.getId(), dao.findTrainDetailById(first.getId()).getId());
         assertEquals(meal.getId(), dao.findMealItem(c1).getId());
         assertEquals(1, dao.findDetails(dao.findItemById(train.getId()), 0, 1).size());
+    }
+
+    @Test
+    public void resolvesEachMiscellaneousDetailTypeFromItsCode() {
+        for (FsMiscellaneousDetailType type : FsMiscellaneousDetailType.values()) {
+            assertEquals(type, FsMiscellaneousDetailType.findByCode(type.getCode()));
+        }
     }
 }

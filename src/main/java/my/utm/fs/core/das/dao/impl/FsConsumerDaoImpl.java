@@ -562,15 +562,14 @@ public class FsConsumerDaoImpl extends AbstractDao<Long, FsConsumer, FsConsumerI
 	public Boolean isStaffExist(String filter) {
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session
-				.createQuery("select count(c) from FsConsumer c where (upper(c.name) like upper(:filter)"
+				.createQuery("select count(c) from FsStaff c where (upper(c.name) like upper(:filter)"
 						+ " or upper(c.identityNo) like upper(:filter) or upper(c.code) like upper(:filter)"
 						+ " or upper(c.description) like upper(:filter)) and c.metadata.state = :metaState");
 		query.setString("filter", '%' + filter + '%');
 		query.setInteger("metaState", FsMetaStateType.ACTIVE.ordinal());
 		query.setCacheable(true);
-		// Returns true only when exactly one active FsConsumer of any subtype matches the pattern.
-		// Zero matches or two or more both give false.
-		return 1 == ((Long) (query.uniqueResult())).intValue();
+		// True when at least one active staff matches the pattern.
+		return 0 < ((Long) (query.uniqueResult())).intValue();
 	}
 
 	@Override

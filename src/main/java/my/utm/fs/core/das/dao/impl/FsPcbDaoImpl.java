@@ -136,13 +136,14 @@ public class FsPcbDaoImpl extends AbstractDao<Long, FsPcbMaster, FsPcbMasterImpl
     }
 
     /**
-     * filter is not applied; only the master and paging restrict the result.
+     * The filter matches the master's code, as in findDetails(filter, offset, limit).
      */
     @Override
     public List<FsPcbDetail> findDetails(FsPcbMaster pcb, String filter, Integer offset, Integer limit) {
         Session session = sessionFactory.getCurrentSession();
-        Query query = session.createQuery("select pd from FsPcbDetail pd where pd.master = :pcb ");
+        Query query = session.createQuery("select pd from FsPcbDetail pd where pd.master = :pcb and pd.master.code like upper(:filter)");
         query.setEntity("pcb", pcb);
+        query.setString("filter", "%" + filter + "%");
 
         query.setFirstResult(offset);
         query.setMaxResults(limit);

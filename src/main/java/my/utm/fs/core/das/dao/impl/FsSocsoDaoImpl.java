@@ -83,8 +83,9 @@ public class FsSocsoDaoImpl extends AbstractDao<Long, FsSocsoDetail, FsSocsoDeta
 	@Override
 	public List<FsSocsoDetail> findDetails(FsSocsoMaster socso, String filter, Integer offset, Integer limit) { 
 		Session session = sessionFactory.getCurrentSession();
-		Query query = session.createQuery("select sd from FsSocsoDetail sd where sd.master = :socso ");
+		Query query = session.createQuery("select sd from FsSocsoDetail sd where sd.master = :socso and sd.master.code like upper(:filter)");
 		query.setEntity("socso", socso);
+		query.setString("filter", "%" + filter + "%");
 		query.setFirstResult(offset); 
 		query.setMaxResults(limit); 
 		

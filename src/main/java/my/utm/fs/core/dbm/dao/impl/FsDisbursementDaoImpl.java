@@ -92,9 +92,11 @@ public class FsDisbursementDaoImpl extends AbstractDao<Long, FsDisbursement, FsD
     @Override
     public List<FsDisbursement> find(FsDisbursementMethod method, FsCostCenter costCenter) {
         Session session = this.sessionFactory.getCurrentSession();
-        Query query = session.createQuery("select d from FsDisbursement d where d.metadata.state = :state and d.method = :method order by d.id desc");
+        Query query = session.createQuery("select d from FsDisbursement d where d.metadata.state = :state and d.method = :method"
+                + " and d in (select i.disbursement from FsDisbursementItem i where i.voucher.requester = :costCenter) order by d.id desc");
         query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
         query.setInteger("method", method.ordinal());
+        query.setEntity("costCenter", costCenter);
         query.setCacheable(true);
         return (List<FsDisbursement>) query.list();
     }
@@ -102,9 +104,11 @@ public class FsDisbursementDaoImpl extends AbstractDao<Long, FsDisbursement, FsD
     @Override
     public List<FsDisbursement> find(FsDisbursementMethod method, FsCostCenter costCenter, Integer offset, Integer limit) {
         Session session = this.sessionFactory.getCurrentSession();
-        Query query = session.createQuery("select d from FsDisbursement d where d.metadata.state = :state and d.method = :method order by d.id desc");
+        Query query = session.createQuery("select d from FsDisbursement d where d.metadata.state = :state and d.method = :method"
+                + " and d in (select i.disbursement from FsDisbursementItem i where i.voucher.requester = :costCenter) order by d.id desc");
         query.setInteger("state", FsMetaStateType.ACTIVE.ordinal());
         query.setInteger("method", method.ordinal());
+        query.setEntity("costCenter", costCenter);
         query.setFirstResult(offset);
         query.setMaxResults(limit);
         query.setCacheable(true);

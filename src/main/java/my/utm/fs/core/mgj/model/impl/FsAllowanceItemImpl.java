@@ -284,8 +284,8 @@ public class FsAllowanceItemImpl implements FsAllowanceItem, Serializable {
     }
 
     /**
-     * Equality rests only on id, so an item must have an id before it is compared. Instances of
-     * subclasses can be equal to it.
+     * Equality rests only on id, so an unsaved item equals only itself. Instances of subclasses
+     * can be equal to it.
      */
     @Override
     public boolean equals(Object o) {
@@ -294,16 +294,15 @@ public class FsAllowanceItemImpl implements FsAllowanceItem, Serializable {
 
         FsAllowanceItemImpl that = (FsAllowanceItemImpl) o;
 
-        if (!id.equals(that.id)) return false;
+        if (id == null || !id.equals(that.id)) return false;
 
         return true;
     }
 
     @Override
     public int hashCode() {
-        // Uses the same id as equals, so the id must be assigned before the item goes into a
-        // hash-based collection.
-        return id.hashCode();
+        // Uses the same id as equals; an unsaved item hashes to 0, so its hash changes on save.
+        return id != null ? id.hashCode() : 0;
     }
 
     @Override

@@ -292,7 +292,7 @@ public class FsEmolumentCodeImpl implements FsEmolumentCode, Serializable {
 
     @Override
     public int hashCode() {
-        return this.id.hashCode();
+        return this.id != null ? this.id.hashCode() : 0;
     }
 
     @Override

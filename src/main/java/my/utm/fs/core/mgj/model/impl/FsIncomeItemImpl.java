@@ -317,11 +317,11 @@ public class FsIncomeItemImpl implements FsIncomeItem, Serializable {
 	}
 
 	/**
-	 * Matches equals by using only the id. Adding an item to a hash-based collection before it has
-	 * an id fails, and the hash must not change while the item is stored there.
+	 * Matches equals by using only the id; an unsaved item hashes to 0. The hash must not change
+	 * while the item is stored in a hash-based collection.
 	 */
 	@Override
 	public int hashCode() {
-		return id.hashCode();
+		return id != null ? id.hashCode() : 0;
 	}
 }

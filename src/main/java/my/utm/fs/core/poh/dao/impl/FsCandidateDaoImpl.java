@@ -58,10 +58,12 @@ public class FsCandidateDaoImpl extends AbstractDao<Long, FsCandidate, FsCandida
 		Session session = sessionFactory.getCurrentSession();
 		
 		// Matches on the vendor's identityNo through the vendor association. No state filter
-		// applies, so inactive candidates are found too.
-		Query query = session.createQuery("select c from FsCandidate c where c.vendor.identityNo = :vendorNo");
+		// applies, so inactive candidates are found too. A vendor quoted in several procurements
+		// gives its latest candidate.
+		Query query = session.createQuery("select c from FsCandidate c where c.vendor.identityNo = :vendorNo order by c.id desc");
 		
 		query.setString("vendorNo", vendorNo);
+		query.setMaxResults(1);
 		
 		return (FsCandidate)query.uniqueResult();
 	}
